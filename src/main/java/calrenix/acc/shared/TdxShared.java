@@ -1,0 +1,5 @@
+package calrenix.acc.shared;
+
+public class TdxShared implements TdxSharedConstants {
+
+}

@@ -1,0 +1,5 @@
+package calrenix.acc.shared;
+
+public class TsxShared implements TsxSharedConstants {
+
+}

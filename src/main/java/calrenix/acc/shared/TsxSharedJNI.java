@@ -1,0 +1,4 @@
+package calrenix.acc.shared;
+
+public class TsxSharedJNI {
+}

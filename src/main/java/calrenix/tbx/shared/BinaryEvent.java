@@ -1,0 +1,7 @@
+package calrenix.tbx.shared;
+
+public interface BinaryEvent
+    extends Message
+{
+
+}

@@ -1,0 +1,7 @@
+package calrenix.tbx.shared.file.resource;
+
+import calrenix.tbx.shared.BinaryReq;
+
+public interface ResourceDataRequest extends BinaryReq {
+
+}

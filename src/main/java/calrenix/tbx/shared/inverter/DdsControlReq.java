@@ -1,0 +1,6 @@
+package calrenix.tbx.shared.inverter;
+
+import calrenix.tbx.shared.Message;
+
+public interface DdsControlReq
+        extends DdsControl, Message {}

@@ -1,0 +1,6 @@
+package calrenix.tbx.shared.inverter;
+
+import calrenix.tbx.shared.MessageEvent;
+
+public interface OutputControlEvent
+        extends OutputControl, MessageEvent {}

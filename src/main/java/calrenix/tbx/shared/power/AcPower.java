@@ -1,0 +1,13 @@
+package calrenix.tbx.shared.power;
+
+public interface AcPower {
+
+    public enum OutputMode {
+        Output10,
+        Output250,
+        Output250Aux,
+        Output2k,
+        OutputTCXS,
+        OutputTCXP,
+    }
+}

@@ -1,0 +1,7 @@
+package calrenix.tbx.shared.simulator;
+
+public interface IRLListener {
+
+	void onCurrentReached(double current);
+	
+}

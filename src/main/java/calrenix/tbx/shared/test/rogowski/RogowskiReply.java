@@ -1,0 +1,7 @@
+package calrenix.tbx.shared.test.rogowski;
+
+import calrenix.tbx.shared.test.TestReply;
+
+public interface RogowskiReply extends TestReply<RogowskiReq>{
+    
+}

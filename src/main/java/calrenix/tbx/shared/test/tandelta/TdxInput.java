@@ -1,0 +1,5 @@
+package calrenix.tbx.shared.test.tandelta;
+
+public enum TdxInput {
+    NONE, REFIN, DIVIN
+}

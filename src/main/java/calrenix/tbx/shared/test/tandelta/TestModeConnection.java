@@ -1,0 +1,5 @@
+package calrenix.tbx.shared.test.tandelta;
+
+public enum TestModeConnection {
+    NO_CONNECTION, MEASURE, GUARD
+}

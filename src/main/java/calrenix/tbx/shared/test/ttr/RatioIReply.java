@@ -1,0 +1,4 @@
+package calrenix.tbx.shared.test.ttr;
+
+public interface RatioIReply extends RatioReply<RatioIReq> {
+}

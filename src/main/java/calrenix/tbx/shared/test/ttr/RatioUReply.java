@@ -1,0 +1,5 @@
+package calrenix.tbx.shared.test.ttr;
+
+public interface RatioUReply extends RatioReply<RatioUReq> {
+
+}

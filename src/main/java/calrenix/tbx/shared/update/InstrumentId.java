@@ -1,0 +1,6 @@
+package calrenix.tbx.shared.update;
+
+public interface InstrumentId {
+  void setInstrumentId(String instrumentId);
+  String getInstrumentId();
+}

@@ -1,0 +1,5 @@
+package calrenix.tbx.shared.util;
+
+public interface SharedLogger {
+  void log(String message);
+}

@@ -1,0 +1,18 @@
+package calrenix.trax.lib;
+
+@SuppressWarnings("rawtypes")
+public class SWIGTYPE_p_double {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_double(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_double() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_double obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,18 @@
+package calrenix.trax.lib;
+
+@SuppressWarnings("rawtypes")
+public class SWIGTYPE_p_uint64_t {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_uint64_t(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_uint64_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_uint64_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

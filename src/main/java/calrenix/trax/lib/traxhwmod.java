@@ -1,0 +1,4 @@
+package calrenix.trax.lib;
+
+public class traxhwmod implements traxhwmodConstants {
+}
