@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import calrenix.tbx.shared.file.FileDataFiles.ListReply.FileDataFileInfo;
 import calrenix.tbx.shared.file.FileDataFiles.ListReq.Sort;
-import calrenix.trax.common.message.MessageFactory.Factory;
+import static calrenix.trax.common.message.MessageFactory.Factory;
 import calrenix.trax.update.shared.SafeFiles;
 
 import org.apache.commons.lang.ArrayUtils;
