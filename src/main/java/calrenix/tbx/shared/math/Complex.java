@@ -42,9 +42,9 @@ public class Complex implements ComplexInterface {
 
     private final static ComplexInterface none = new InternalDataSource( Double.NaN, Double.NaN );
 
-    /** Constructs a Complex backed by a shared NaN data source */
+    /** Constructs a Complex backed by its own NaN data source */
     public Complex() {
-        this.dataSource = none;
+        this.dataSource = new InternalDataSource( Double.NaN, Double.NaN );
     }
 
     /** Constructs a Complex instance with the given data source

@@ -18,7 +18,7 @@ public class DeltaSim extends Delta implements Runnable {
 
 	static class L {
 
-		public static native void log(String s);
+		public static void log(String s) { SharedProvider.getLogger().log(s); }
 	}
 
 	double r = 0.0;
@@ -143,6 +143,7 @@ public class DeltaSim extends Delta implements Runnable {
 		}
 
 		if (listener != null) {
+			addData(frequency, current, pf, vdf, voltageret, c, p, status, errStr);
 			listener.onDeltaEvent(frequency, current, pf, vdf, voltageret,
 					c, p, status, errStr, false);
 		}

@@ -16,6 +16,14 @@ public class BreakerSequenceLogic {
 	}
     
     public BreakerSequenceLogic(String operations, List<Integer> delays){
+		sequence = new BreakerSequence() {
+			String ops;
+			List<Integer> dels = delays;
+			public String getOperations() { return ops; }
+			public void setOperations(String ops) { this.ops = ops; }
+			public List<Integer> getDelays() { return dels; }
+			public void setDelays(List<Integer> dels) { this.dels = dels; }
+		};
 		setOperations(operations);
         setDelays(delays);
     }

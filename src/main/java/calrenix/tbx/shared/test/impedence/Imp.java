@@ -134,6 +134,8 @@ public abstract class Imp extends BasicTest<ImpEvent, ImpReq, Imp.ImpListener>
         ImpEvent ev = testData.getFactory().impEvent().as();
         ev.setVoltage(voltage);
         ev.setCurrent(current);
+        ev.setRMSVoltage(voltage);
+        ev.setRMSCurrent(current);
         ev.setPhaseDiff(phaseDiff);
         ev.setTimeRunning(timeRunning);
         ev.setStatus(status);

@@ -41,6 +41,7 @@ public abstract class Res extends BasicTest<ResEvent, ResReq, Res.ResListener> {
         ev.setVoltage(voltage);
         ev.setRes(res);
         ev.setTimeRunning(time);
+        ev.setEventType(ResEvent.EventType.MEAS);
 
         testData.addData(ev);
 
