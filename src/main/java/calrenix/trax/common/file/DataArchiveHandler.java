@@ -173,6 +173,7 @@ public class DataArchiveHandler extends FileHandlerBase implements AutoCloseable
 			oltcSpec.setValidConf(true);
 			oltcSpec.setOltcType(OltcSpec.OltcType.NON_VACUUM_R);
 			oltcSpec.setSecondaryCircuit(OltcSpec.SecondaryCircuit.OPEN);
+			oltcSpec.setOltcAnalysisTimesType(OltcSpec.OltcAnalysisTimesType.CALCULATED_ANALYSIS_TIMES);
 		}
 		OltcAnalysisResult data;
 		if (oltcSpec.getOltcAnalysisTimesType().equals(OltcSpec.OltcAnalysisTimesType.CALCULATED_ANALYSIS_TIMES)

@@ -160,9 +160,9 @@ public class DataArchiveMessageHandler extends FileMessageHandlerBase {
                 try {
                     synchronized (this) {
                         int read = dataArchive.readAttachmentFile(transferBuf, getPath(msg.getFilePath()), msg.getAttachment(), msg.getOffset());
-                        reply.setEOF(read <= transferBuf.length);
+                        reply.setEOF(read < transferBuf.length);
                         if (read > 0) {
-                            List<Byte> list = Arrays.asList(ArrayUtils.toObject(transferBuf));
+                            List<Byte> list = Arrays.asList(ArrayUtils.toObject(Arrays.copyOf(transferBuf, read)));
                             reply.setData(list);
                         }
                     }

@@ -6,10 +6,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.SortedMap;
 import java.util.TreeMap;
 
 import calrenix.tbx.shared.file.DataArchive.SamplesAttachmentInfoReply;
@@ -113,7 +113,8 @@ public class XRecFileReader extends XRecFile {
                 try {
                     tag = RecordingTag.valueOf(tagStr);
                 } catch (Exception e) {
-                    tag = RecordingTag.EMPTY;
+                    // A blank tag (written by XRecFileWriter) means the channel's default tag
+                    tag = tagStr.isEmpty() ? RecordingTagConverter.convertToDefaultOltcTag(reverseMap.get(i)) : RecordingTag.EMPTY;
                 }
                 recordingTagList.add(tag);
             }
@@ -212,7 +213,7 @@ public class XRecFileReader extends XRecFile {
 
             int written = 0;
             int acc = 0;
-            SortedMap<Channel, Float> readVals = new TreeMap<>();
+            Map<Channel, Float> readVals = new LinkedHashMap<>(); // columns in file order
             while (this.buffer.position() < fileSize && written < samples) {
                 final RecordDataHeader header = readDataHeader();
                 for (int i = 0; i < header.samples && written < samples; i++) {
