@@ -252,10 +252,11 @@ public class FileServicesTest {
         do {
             chunk = attachment("ReadAttachment", archive, id + "-zst.xrec.zst", "offset", read.size());
             read.writeBytes(bytes(chunk.getAsJsonArray("data")));
-        } while (!chunk.get("EOF").getAsBoolean());
+        } while (!chunk.has("EOF")); // false is left out
         assertEquals(read.toByteArray(), TestRecordings.xrec(dir));
 
-        assertFalse(attachment("DeleteAttachment", archive, id + ".xrec").has("errorStatus"));
+        JsonObject del = attachment("DeleteAttachment", archive, id + ".xrec");
+        assertFalse(del.has("errorStatus"), del.toString());
         assertEquals(attachment("SamplesAttachmentInfo", archive, id + ".xrec").get("errorStatus").getAsString(), "IO_ERROR");
 
         // Only a bare name is taken from the temp folder
