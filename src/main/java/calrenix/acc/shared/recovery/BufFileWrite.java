@@ -1,0 +1,38 @@
+package calrenix.acc.shared.recovery;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class BufFileWrite extends Table {
+  public static BufFileWrite getRootAsBufFileWrite(ByteBuffer _bb) { return getRootAsBufFileWrite(_bb, new BufFileWrite()); }
+  public static BufFileWrite getRootAsBufFileWrite(ByteBuffer _bb, BufFileWrite obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public BufFileWrite __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public BufFileWriteReply reply() { return reply(new BufFileWriteReply()); }
+  public BufFileWriteReply reply(BufFileWriteReply obj) { int o = __offset(4); return o != 0 ? obj.__assign(__indirect(o + bb_pos), bb) : null; }
+  public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer nameAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
+  public ByteBuffer nameInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
+
+  public static int createBufFileWrite(FlatBufferBuilder builder,
+      int replyOffset,
+      int nameOffset) {
+    builder.startObject(2);
+    BufFileWrite.addName(builder, nameOffset);
+    BufFileWrite.addReply(builder, replyOffset);
+    return BufFileWrite.endBufFileWrite(builder);
+  }
+
+  public static void startBufFileWrite(FlatBufferBuilder builder) { builder.startObject(2); }
+  public static void addReply(FlatBufferBuilder builder, int replyOffset) { builder.addOffset(0, replyOffset, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
+  public static int endBufFileWrite(FlatBufferBuilder builder) {
+    int o = builder.endObject();
+    return o;
+  }
+}

@@ -1,0 +1,38 @@
+package calrenix.acc.shared.recovery;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class FileRemove extends Table {
+  public static FileRemove getRootAsFileRemove(ByteBuffer _bb) { return getRootAsFileRemove(_bb, new FileRemove()); }
+  public static FileRemove getRootAsFileRemove(ByteBuffer _bb, FileRemove obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public FileRemove __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public FileRemoveReply reply() { return reply(new FileRemoveReply()); }
+  public FileRemoveReply reply(FileRemoveReply obj) { int o = __offset(4); return o != 0 ? obj.__assign(__indirect(o + bb_pos), bb) : null; }
+  public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer nameAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
+  public ByteBuffer nameInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
+
+  public static int createFileRemove(FlatBufferBuilder builder,
+      int replyOffset,
+      int nameOffset) {
+    builder.startObject(2);
+    FileRemove.addName(builder, nameOffset);
+    FileRemove.addReply(builder, replyOffset);
+    return FileRemove.endFileRemove(builder);
+  }
+
+  public static void startFileRemove(FlatBufferBuilder builder) { builder.startObject(2); }
+  public static void addReply(FlatBufferBuilder builder, int replyOffset) { builder.addOffset(0, replyOffset, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
+  public static int endFileRemove(FlatBufferBuilder builder) {
+    int o = builder.endObject();
+    return o;
+  }
+}

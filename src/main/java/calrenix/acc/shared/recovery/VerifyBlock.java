@@ -1,0 +1,47 @@
+package calrenix.acc.shared.recovery;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class VerifyBlock extends Table {
+  public static VerifyBlock getRootAsVerifyBlock(ByteBuffer _bb) { return getRootAsVerifyBlock(_bb, new VerifyBlock()); }
+  public static VerifyBlock getRootAsVerifyBlock(ByteBuffer _bb, VerifyBlock obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public VerifyBlock __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public VerifyBlockReply reply() { return reply(new VerifyBlockReply()); }
+  public VerifyBlockReply reply(VerifyBlockReply obj) { int o = __offset(4); return o != 0 ? obj.__assign(__indirect(o + bb_pos), bb) : null; }
+  public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer nameAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
+  public ByteBuffer nameInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
+  public int checksum(int j) { int o = __offset(8); return o != 0 ? bb.get(__vector(o) + j * 1) & 0xFF : 0; }
+  public int checksumLength() { int o = __offset(8); return o != 0 ? __vector_len(o) : 0; }
+  public ByteBuffer checksumAsByteBuffer() { return __vector_as_bytebuffer(8, 1); }
+  public ByteBuffer checksumInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 8, 1); }
+
+  public static int createVerifyBlock(FlatBufferBuilder builder,
+      int replyOffset,
+      int nameOffset,
+      int checksumOffset) {
+    builder.startObject(3);
+    VerifyBlock.addChecksum(builder, checksumOffset);
+    VerifyBlock.addName(builder, nameOffset);
+    VerifyBlock.addReply(builder, replyOffset);
+    return VerifyBlock.endVerifyBlock(builder);
+  }
+
+  public static void startVerifyBlock(FlatBufferBuilder builder) { builder.startObject(3); }
+  public static void addReply(FlatBufferBuilder builder, int replyOffset) { builder.addOffset(0, replyOffset, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
+  public static void addChecksum(FlatBufferBuilder builder, int checksumOffset) { builder.addOffset(2, checksumOffset, 0); }
+  public static int createChecksumVector(FlatBufferBuilder builder, byte[] data) { builder.startVector(1, data.length, 1); for (int i = data.length - 1; i >= 0; i--) builder.addByte(data[i]); return builder.endVector(); }
+  public static void startChecksumVector(FlatBufferBuilder builder, int numElems) { builder.startVector(1, numElems, 1); }
+  public static int endVerifyBlock(FlatBufferBuilder builder) {
+    int o = builder.endObject();
+    return o;
+  }
+}

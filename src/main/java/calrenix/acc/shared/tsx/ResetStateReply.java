@@ -1,0 +1,31 @@
+package calrenix.acc.shared.tsx;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class ResetStateReply extends Table {
+  public static ResetStateReply getRootAsResetStateReply(ByteBuffer _bb) { return getRootAsResetStateReply(_bb, new ResetStateReply()); }
+  public static ResetStateReply getRootAsResetStateReply(ByteBuffer _bb, ResetStateReply obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public ResetStateReply __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public boolean status() { int o = __offset(4); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
+
+  public static int createResetStateReply(FlatBufferBuilder builder,
+      boolean status) {
+    builder.startObject(1);
+    ResetStateReply.addStatus(builder, status);
+    return ResetStateReply.endResetStateReply(builder);
+  }
+
+  public static void startResetStateReply(FlatBufferBuilder builder) { builder.startObject(1); }
+  public static void addStatus(FlatBufferBuilder builder, boolean status) { builder.addBoolean(0, status, false); }
+  public static int endResetStateReply(FlatBufferBuilder builder) {
+    int o = builder.endObject();
+    return o;
+  }
+}
