@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,8 +24,8 @@ import java.util.regex.Pattern;
  *     ...
  * }                                               // close() ends the process
  * </pre>
- * The JVM gets this JVM's class path and java.io.tmpdir (lock file, log); start returns when the web server on
- * {@link #WEB_PORT} answers. Its output goes to target/trax-control-N.out. Other main classes:
+ * The JVM gets this JVM's class path and {@link #TMP} as java.io.tmpdir; start returns when the web server on
+ * {@link #WEB_PORT} answers (or the process has already ended by itself with status 0). Its output goes to target/trax-control-N.out. Other main classes:
  * {@link #LINUX_TRAX_CONTROL} (TraxControlWin's options and start without Windows; stubs/java), or any class with a main.
  */
 public class TraxControlProcess implements AutoCloseable {
@@ -32,6 +33,8 @@ public class TraxControlProcess implements AutoCloseable {
 	public static final String TRAX_CONTROL = "calrenix.trax.control.TraxControl";
 	public static final String LINUX_TRAX_CONTROL = "calrenix.trax.control.LinuxTraxControl";
 	public static final int WEB_PORT = 59721;
+	/** java.io.tmpdir of TRAX Control (lock file, log): a folder of this JVM's, whose lock a TRAX Control started in this JVM holds */
+	public static final Path TMP = Paths.get(System.getProperty("java.io.tmpdir"), "trax-control-test");
 	private static int count;
 
 	private final Process process;
@@ -52,7 +55,8 @@ public class TraxControlProcess implements AutoCloseable {
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.add("-cp");
 		cmd.add(System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
-		cmd.add("-Djava.io.tmpdir=" + System.getProperty("java.io.tmpdir"));
+		Files.createDirectories(TMP);
+		cmd.add("-Djava.io.tmpdir=" + TMP);
 		cmd.addAll(Arrays.asList(jvmOptions));
 		cmd.add(mainClass);
 		cmd.addAll(Arrays.asList(args));
@@ -61,6 +65,9 @@ public class TraxControlProcess implements AutoCloseable {
 		TraxControlProcess trax = new TraxControlProcess(p, out);
 		long end = System.currentTimeMillis() + 30000;
 		while (trax.location() == null) {
+			if (!p.isAlive() && p.exitValue() == 0) {
+				break;
+			}
 			if (!p.isAlive() || System.currentTimeMillis() > end) {
 				trax.close();
 				throw new IOException("TRAX Control did not start: " + trax.output());
@@ -71,7 +78,7 @@ public class TraxControlProcess implements AutoCloseable {
 	}
 
 	/** The Location the web server redirects "/" to (the client page with the fileport query), or null. */
-	public String location() {
+	public static String location() {
 		for (String host : new String[] { "[::1]", "127.0.0.1" }) {
 			try {
 				HttpURLConnection c = (HttpURLConnection) new URL("http://" + host + ":" + WEB_PORT + "/").openConnection();

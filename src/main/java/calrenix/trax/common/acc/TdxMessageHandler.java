@@ -32,22 +32,23 @@ public class TdxMessageHandler {
 	
 	private void addHandlers() {
 		
+		server.addHandler(new MessageSimpleHandler<TdxReq>(TdxReq.class) {
+
+			@Override
+			public void onMessage(TdxReq msg) {
+				
+				TdxMessageHandler.this.sendEvent();
+
+			}
+
+		});
+		
 		server.addHandler(new MessageReplyHandler<TdxReq, TdxReply>(TdxReq.class, TdxReply.class) {
 
 			@Override
 			public void onMessage(TdxReq msg, TdxReply reply) {
 				
 				reply(reply);
-
-			}
-
-		});
-		
-		server.addHandler(new MessageSimpleHandler<TdxReq>(TdxReq.class) {
-
-			@Override
-			public void onMessage(TdxReq msg) {
-				
 				TdxMessageHandler.this.sendEvent();
 
 			}

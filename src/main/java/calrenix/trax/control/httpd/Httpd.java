@@ -76,7 +76,7 @@ public class Httpd {
         });
         handlers.addHandler(webApp);
 
-        server = new Server(address);
+        server = new Server(new InetSocketAddress(address.getAddress().getHostAddress(), address.getPort()));
         server.setHandler(handlers);
     }
 

@@ -167,7 +167,7 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
 
     /** Starts the websocket server on a free loopback port */
     public void start() throws Exception {
-        server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress().getHostAddress(), 0));
         ServletContextHandler context = new ServletContextHandler();
         context.setContextPath("/");
         server.setHandler(context);

@@ -40,7 +40,7 @@ public class SystemInformationMessageHandler {
                     e.printStackTrace();
                 }
                 finally {
-                    systemInformationReply = reply;
+                    reply(reply);
                     sendSystemInformation();
                 }
             }

@@ -52,8 +52,7 @@ public class TraxControlWin extends TraxControl {
 	protected void doRestart() throws InstantiationException {
 		try {
 			System.setProperty("java.system.class.loader", "java.net.URLClassLoader");
-			URLClassLoader loader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-			loader.close();
+			if (ClassLoader.getSystemClassLoader() instanceof URLClassLoader loader) loader.close();
 		}catch(IOException e) {
 			throw new InstantiationException();
 		}
@@ -104,8 +103,7 @@ public class TraxControlWin extends TraxControl {
 		Log.log.info("Current jar is pending, restarting on default");
 		try {
 			System.setProperty("java.system.class.loader", "java.net.URLClassLoader");
-			URLClassLoader loader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-			loader.close();
+			if (ClassLoader.getSystemClassLoader() instanceof URLClassLoader loader) loader.close();
 		}catch(IOException e) {
 			Log.log.severe("Exception occurred: "+e.getMessage());
 			throw e;
