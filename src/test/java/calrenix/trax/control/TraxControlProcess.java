@@ -96,7 +96,7 @@ public class TraxControlProcess implements AutoCloseable {
 	}
 
 	/** The control server's port (fileport=N of the client page's address). */
-	public int getFilePort() {
+	public static int getFilePort() {
 		Matcher m = Pattern.compile("fileport=(\\d+)").matcher(location());
 		m.find();
 		return Integer.parseInt(m.group(1));
