@@ -116,7 +116,7 @@ public class TsxClient extends NetworkClient implements TsxInterface {
 
     private void uploadFile(SelectionKey selKey, String resource, TsxServiceHandler service, byte[] checksum)
             throws AccException, InterruptedException, IOException {
-        InputStream is = ClassLoader.class.getResourceAsStream(resource);
+        InputStream is = TsxClient.class.getResourceAsStream(resource);
 
         byte[] buf = new byte[3840];
         boolean create = true;
@@ -137,7 +137,7 @@ public class TsxClient extends NetworkClient implements TsxInterface {
 
     private boolean verifyStatus(SelectionKey selKey, String resource, TsxServiceHandler service)
             throws IOException, InterruptedException, AccException {
-        InputStream is = ClassLoader.class.getResourceAsStream(resource);
+        InputStream is = TsxClient.class.getResourceAsStream(resource);
         byte[] checksum = null;
 
         if (is != null) {
