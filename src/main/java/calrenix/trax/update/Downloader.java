@@ -36,6 +36,8 @@ public class Downloader {
 
 	private static final Lock lock = new ReentrantLock();
 
+	private volatile Thread downloadThread;
+
 	/**
 	 * Starts the update download
 	 *
@@ -62,6 +64,7 @@ public class Downloader {
 		}
 
 		try {
+			downloadThread = Thread.currentThread();
 			final String ROOTFS = "ROOTFS";
 			final String PKG = "PKG";
 
@@ -134,6 +137,8 @@ public class Downloader {
 			Log.log.info("Download success");
 
 		} finally {
+			downloadThread = null;
+			Thread.interrupted(); // clear a stop request
 			lock.unlock();
 		}
 	}
@@ -315,5 +320,7 @@ public class Downloader {
 
 	public synchronized void stop() {
 		stopPkgExtractionProgressSupplier();
+		if (downloadThread != null)
+			downloadThread.interrupt();
 	}
 }

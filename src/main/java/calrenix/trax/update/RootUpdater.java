@@ -133,14 +133,14 @@ public class RootUpdater {
             ProcessBuilder tarPb = new ProcessBuilder("tar",
                     "-x", "-z",
                     "-f", SharedUpdate.UPDATE_FILES.resolve("rootfs.tar.gz").toString(),
-                    "./" + BOOT_DIR,
-                    "-C", path.toString());
+                    "-C", path.toString(),
+                    "./" + BOOT_DIR);
             ProcessHelper.log(tarPb);
             Process tarProc = tarPb.start();
 
             ProcessHelper.waitFor(tarProc, tarPb);
 
-            runRecoverySetupScript(path, true);
+            runRecoverySetupScript(path.resolve(BOOT_DIR), true);
         } finally {
             if (path != null) {
                 FileUtils.deleteRecursive(path);

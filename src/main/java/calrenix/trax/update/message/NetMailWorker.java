@@ -24,8 +24,10 @@ import calrenix.trax.update.shared.SystemConf;
 import calrenix.trax.update.shared.ThrowingConsumer;
 
 public class NetMailWorker extends MailWorker {
-	private static final String S3_ENDPOINT = "s3-eu-west-1.amazonaws.com";
+	// trax.s3.endpoint and trax.mailbox.url point the S3 upload and the mailbox read elsewhere (stand-ins)
+	private static final String S3_ENDPOINT = System.getProperty("trax.s3.endpoint", "s3-eu-west-1.amazonaws.com");
 	private static final String S3_BUCKET = "mailbox.bucket.example";
+	private static final String MAILBOX_URL = System.getProperty("trax.mailbox.url", "http://" + S3_BUCKET);
 	private static final String S3_PATH = "mail";
 	private static final String MAILBOX_VER = "1";
 
@@ -85,7 +87,7 @@ public class NetMailWorker extends MailWorker {
 
 	public static void readMessage(String id, ThrowingConsumer<InputStream> consumer) throws IOException {
 		String path = String.format("/%s/%s/server/%s.msg", S3_PATH, MAILBOX_VER, id);
-		URL objUrl = new URL("http", S3_BUCKET, path);
+		URL objUrl = new URL(MAILBOX_URL + path);
 		HttpHelper.getStream(objUrl, consumer);
 	}
 

@@ -272,6 +272,7 @@ public class UpdateServiceImpl extends UnicastRemoteObject implements UpdateServ
         files.add(Paths.get(messagePath));
 
         try {
+            SafeFiles.createDirectories(SharedUpdate.UPDATE_FILES);
 
             for (String path : paths) {
                 Path msgFile = Paths.get(path).resolve(messagePath);
@@ -291,6 +292,8 @@ public class UpdateServiceImpl extends UnicastRemoteObject implements UpdateServ
                 Path update = Paths.get(path).resolve(SharedUpdate.UPDATE_ARCHIVE);
                 if (Files.exists(update)) {
                     copyRemovableFiles(files, update, consumer);
+                    if (consumer != null)
+                        consumer.accept(1.0, true, null, null);
                     return;
                 }
             }
