@@ -9,7 +9,11 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -112,11 +116,36 @@ public class SimulatorWindowTest {
 		}
 	}
 
-	private static Container tab(JTabbedPane tabs, String title) {
+	/** Job 4, "Use HW" on the TSX tab: TRAX Control in namespace hctl-h finds the TSX stand-in in hctl-d (stubs/netns.sh; root). */
+	@Test
+	public void useHwFindsTsx() throws Exception {
+		if (GraphicsEnvironment.isHeadless()) {
+			throw new SkipException("needs a display");
+		}
+		String java = System.getProperty("java.home") + "/bin/java";
+		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		new ProcessBuilder("bash", "stubs/netns.sh", "down", "hctl-h", "hctl-d").start().waitFor();
+		assertEquals(new ProcessBuilder("bash", "stubs/netns.sh", "up", "hctl-h", "hctl-d").inheritIO().start().waitFor(), 0);
+		Process tsx = new ProcessBuilder("ip", "netns", "exec", "hctl-d", java, "-cp", cp, "calrenix.stubs.acc.AccStandIn", "tsx")
+				.redirectErrorStream(true).redirectOutput(new File("target/tsx-stand-in.out")).start();
+		try {
+			Files.createDirectories(TraxControlProcess.TMP);
+			Process trax = new ProcessBuilder("ip", "netns", "exec", "hctl-h", java, "-cp", cp, "-Djava.io.tmpdir=" + TraxControlProcess.TMP,
+					TsxUseHw.class.getName()).redirectErrorStream(true).redirectOutput(new File("target/tsx-use-hw.out")).start();
+			assertTrue(trax.waitFor(30, TimeUnit.SECONDS));
+			assertTrue(Files.readString(Paths.get("target/tsx-use-hw.out")).contains("TSX connected"));
+		} finally {
+			tsx.destroy();
+			tsx.waitFor();
+			new ProcessBuilder("bash", "stubs/netns.sh", "down", "hctl-h", "hctl-d").start().waitFor();
+		}
+	}
+
+	static Container tab(JTabbedPane tabs, String title) {
 		return (Container) tabs.getComponentAt(tabs.indexOfTab(title));
 	}
 
-	private static void click(Container root, String text) throws Exception {
+	static void click(Container root, String text) throws Exception {
 		AbstractButton button = find(root, AbstractButton.class, b -> text.equals(b.getText()));
 		SwingUtilities.invokeAndWait(button::doClick);
 	}
@@ -131,7 +160,7 @@ public class SimulatorWindowTest {
 
 	/** The first component of type below root that matches, depth first */
 	@SuppressWarnings("unchecked")
-	private static <T> T find(Container root, Class<T> type, Predicate<T> match) {
+	static <T> T find(Container root, Class<T> type, Predicate<T> match) {
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && match.test((T) c)) {
 				return (T) c;
