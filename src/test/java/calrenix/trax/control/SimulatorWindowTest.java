@@ -3,137 +3,65 @@ package calrenix.trax.control;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
-
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-import javax.swing.JList;
-import javax.swing.JTabbedPane;
-import javax.swing.JTextArea;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.testng.SkipException;
+import org.testng.annotations.AfterClass;
+import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
-import calrenix.tbx.shared.acc.tdx.TdxEvent;
-import calrenix.tbx.shared.acc.tsx.TsxEvent;
-import calrenix.tbx.shared.acc.tsx.TsxSetupRelays;
-import calrenix.tbx.shared.config.License;
-import calrenix.tbx.shared.error.TraxError;
-import calrenix.tbx.shared.hwctrl.led.LedMsg;
-import calrenix.tbx.shared.rotaryknob.RotaryKnobMessage;
-import calrenix.tbx.shared.status.TraxStatusEvent;
-import calrenix.tbx.shared.system.SystemInformation;
-import calrenix.tbx.shared.test.demag2.Demag2Event;
-import calrenix.tbx.shared.test.tandelta.TdxReq;
-
 /**
- * Job 4: the simulator window (-s) in this JVM (it needs a display, e.g. xvfb-run), its controls driven here and the
- * messages seen through the web client's websocket. The window's lock stays with this JVM (TraxControlProcess uses a
- * lock folder of its own).
+ * Job 4: the simulator window, driven by SimulatorDriver in a JVM of its own on a display of an Xvfb started here
+ * (skipped without Xvfb); "Use HW" in the network namespace hctl-h linked to the TSX stand-in in hctl-d
+ * (stubs/netns.sh; root).
  */
 public class SimulatorWindowTest {
+	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
+	private static final String CP = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 
-	private Frame frame;
+	private Process xvfb;
+	private String display;
 
-	@Test
-	public void controlsSendAndAnswer() throws Exception {
-		if (GraphicsEnvironment.isHeadless()) {
-			throw new SkipException("needs a display");
+	@BeforeClass
+	public void startXvfb() throws Exception {
+		try {
+			xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-nolisten", "tcp").redirectError(new File("target/xvfb.out")).start();
+		} catch (Exception e) {
+			throw new SkipException("needs Xvfb");
 		}
-		LinuxTraxControl trax = new LinuxTraxControl(new String[] { "-s", "-war", "stubs/web" });
-		try (ControlClient client = ControlClient.connect(TraxControlProcess.getFilePort())) {
-			frame = Arrays.stream(Frame.getFrames()).filter(f -> f.getTitle().equals("TRAX Control Simulator")).findFirst().get();
-			client.subscribe(TraxStatusEvent.class.getName(), SystemInformation.SystemInformationReply.class.getName(),
-					Demag2Event.class.getName(), TsxEvent.class.getName(), TdxEvent.class.getName(), RotaryKnobMessage.class.getName());
-			JTabbedPane tabs = find(frame, JTabbedPane.class, t -> true);
-			for (int i = 0; i < tabs.getTabCount(); i++) {
-				int tab = i;
-				SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tab));
-				assertTrue(tabs.getComponentAt(tab).isShowing(), tabs.getTitleAt(tab));
-			}
+		display = ":" + new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
+	}
 
-			click(frame, "Interlock1");
-			assertTrue(client.awaitEvent(TraxStatusEvent.class.getName()).get("interlock1Open").getAsBoolean());
-
-			Container serial = find(frame, JLabel.class, l -> "Serial nr".equals(l.getText())).getParent();
-			SwingUtilities.invokeAndWait(() -> find(serial, JTextField.class, f -> true).setText("4711"));
-			assertEquals(client.request(SystemInformation.SystemInformationReq.class.getName(), null).get("serial").getAsString(), "4711");
-
-			String module = License.InstrumentModule.values()[0].name();
-			click(tab(tabs, "License(s)"), module);
-			assertEquals(client.request(License.LicenseReq.class.getName(), null).get("licensed").toString(), "[\"" + module + "\"]");
-
-			client.send(LedMsg.LedReq.class.getName(), JsonParser.parseString("{\"leds\":[{\"ledEnum\":\"R_LED\",\"on\":true}]}").getAsJsonObject());
-			JLabel led = find(tab(tabs, "Led(s)"), JLabel.class, l -> "R_LED".equals(l.getText()));
-			await(led::isOpaque);
-
-			JList<?> errors = find(tab(tabs, "Error(s)"), JList.class, l -> true);
-			SwingUtilities.invokeAndWait(() -> errors.setSelectedIndex(0));
-			click(tab(tabs, "Error(s)"), "Send Demag2 event");
-			assertEquals(client.awaitEvent(Demag2Event.class.getName()).get("status").getAsString(), TraxError.Error.values()[0].name());
-
-			click(tab(tabs, "TSX"), "Connected");
-			assertTrue(client.awaitEvent(TsxEvent.class.getName()).get("connected").getAsBoolean());
-			assertTrue(client.request(TsxSetupRelays.TsxSetupRelaysReq.class.getName(), null).has("status"));
-
-			click(tab(tabs, "TDX"), "Connected");
-			assertEquals(client.awaitEvent(TdxEvent.class.getName()).get("status").getAsString(), "IDLE");
-			client.request(TdxReq.class.getName(), null);
-			assertTrue(client.awaitEvent(TdxEvent.class.getName()).get("simulated").getAsBoolean());
-
-			JsonObject enable = new JsonObject();
-			enable.addProperty("enabled", true);
-			client.send(RotaryKnobMessage.class.getName(), enable);
-			Container knob = tab(tabs, "RotaryKnob");
-			await(() -> find(knob, AbstractButton.class, b -> "Enabled".equals(b.getText())).isSelected());
-			JTextArea wheel = find(knob, JTextArea.class, a -> true);
-			SwingUtilities.invokeAndWait(() -> wheel.dispatchEvent(new MouseWheelEvent(wheel, MouseEvent.MOUSE_WHEEL,
-					System.currentTimeMillis(), 0, 1, 1, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
-			JsonObject turn = client.awaitEvent(RotaryKnobMessage.class.getName());
-			assertEquals(turn.get("eventType").getAsString() + turn.get("turn"), "TURN1");
-		} finally {
-			trax.stop();
-			if (frame != null) {
-				frame.dispose();
-			}
+	@AfterClass(alwaysRun = true)
+	public void stopXvfb() throws InterruptedException {
+		if (xvfb != null) {
+			xvfb.destroy();
+			xvfb.waitFor();
 		}
 	}
 
-	/** Job 4, "Use HW" on the TSX tab: TRAX Control in namespace hctl-h finds the TSX stand-in in hctl-d (stubs/netns.sh; root). */
+	@Test
+	public void controlsSendAndAnswer() throws Exception {
+		String out = drive("target/simulator.out");
+		assertTrue(out.contains("Control server stopped"), out);
+	}
+
 	@Test
 	public void useHwFindsTsx() throws Exception {
-		if (GraphicsEnvironment.isHeadless()) {
-			throw new SkipException("needs a display");
-		}
-		String java = System.getProperty("java.home") + "/bin/java";
-		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		new ProcessBuilder("bash", "stubs/netns.sh", "down", "hctl-h", "hctl-d").start().waitFor();
 		assertEquals(new ProcessBuilder("bash", "stubs/netns.sh", "up", "hctl-h", "hctl-d").inheritIO().start().waitFor(), 0);
-		Process tsx = new ProcessBuilder("ip", "netns", "exec", "hctl-d", java, "-cp", cp, "calrenix.stubs.acc.AccStandIn", "tsx")
+		Process tsx = new ProcessBuilder("ip", "netns", "exec", "hctl-d", JAVA, "-cp", CP, "calrenix.stubs.acc.AccStandIn", "tsx")
 				.redirectErrorStream(true).redirectOutput(new File("target/tsx-stand-in.out")).start();
 		try {
-			Files.createDirectories(TraxControlProcess.TMP);
-			Process trax = new ProcessBuilder("ip", "netns", "exec", "hctl-h", java, "-cp", cp, "-Djava.io.tmpdir=" + TraxControlProcess.TMP,
-					TsxUseHw.class.getName()).redirectErrorStream(true).redirectOutput(new File("target/tsx-use-hw.out")).start();
-			assertTrue(trax.waitFor(30, TimeUnit.SECONDS));
-			assertTrue(Files.readString(Paths.get("target/tsx-use-hw.out")).contains("TSX connected"));
+			drive("target/simulator-usehw.out", "ip", "netns", "exec", "hctl-h");
 		} finally {
 			tsx.destroy();
 			tsx.waitFor();
@@ -141,37 +69,22 @@ public class SimulatorWindowTest {
 		}
 	}
 
-	static Container tab(JTabbedPane tabs, String title) {
-		return (Container) tabs.getComponentAt(tabs.indexOfTab(title));
-	}
-
-	static void click(Container root, String text) throws Exception {
-		AbstractButton button = find(root, AbstractButton.class, b -> text.equals(b.getText()));
-		SwingUtilities.invokeAndWait(button::doClick);
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + ControlClient.TIMEOUT_MS;
-		while (!condition.getAsBoolean()) {
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-			Thread.sleep(50);
+	/** Runs SimulatorDriver (after the command prefix; "usehw" if there is one), asserts status 0, returns its output. */
+	private String drive(String output, String... prefix) throws Exception {
+		Files.createDirectories(TraxControlProcess.TMP);
+		List<String> cmd = new ArrayList<>(Arrays.asList(prefix));
+		cmd.addAll(Arrays.asList(JAVA, "-cp", CP, "-Djava.io.tmpdir=" + TraxControlProcess.TMP, SimulatorDriver.class.getName()));
+		if (prefix.length > 0) {
+			cmd.add("usehw");
 		}
-	}
-
-	/** The first component of type below root that matches, depth first */
-	@SuppressWarnings("unchecked")
-	static <T> T find(Container root, Class<T> type, Predicate<T> match) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && match.test((T) c)) {
-				return (T) c;
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type, match);
-				if (found != null) {
-					return found;
-				}
-			}
+		ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(output));
+		pb.environment().put("DISPLAY", display);
+		Process p = pb.start();
+		if (!p.waitFor(60, TimeUnit.SECONDS)) {
+			p.destroyForcibly().waitFor();
 		}
-		return null;
+		String out = Files.readString(Paths.get(output));
+		assertEquals(p.exitValue(), 0, out);
+		return out;
 	}
 }
