@@ -23,7 +23,7 @@ import com.google.gson.JsonParser;
  *
  * <pre>
  * try (TraxControlProcess trax = TraxControlProcess.start("calrenix.trax.control.TraxControl", war);
- *      ControlClient c = ControlClient.connect(trax.getFilePort())) {
+ *      ControlClient c = ControlClient.connect(TraxControlProcess.getFilePort())) {
  *     c.subscribe(TraxStatusEvent.class.getName());              // EventListener{eventList}
  *     JsonObject reply = c.request(AutoConnect.GetHostReq.class.getName(), null); // awaits the reply to its token
  *     int token = c.send(TraxStatusReq.class.getName(), null);   // just sends, returns the futureToken

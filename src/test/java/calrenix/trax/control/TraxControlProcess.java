@@ -20,13 +20,13 @@ import java.util.regex.Pattern;
  *
  * <pre>
  * try (TraxControlProcess trax = TraxControlProcess.start(TraxControlProcess.TRAX_CONTROL, "stubs/web")) {
- *     int fileport = trax.getFilePort();          // the control server's port, from the web server's redirect
+ *     int fileport = TraxControlProcess.getFilePort(); // the control server's port, from the web server's redirect
  *     ...
  * }                                               // close() ends the process
  * </pre>
  * The JVM gets this JVM's class path and {@link #TMP} as java.io.tmpdir; start returns when the web server on
- * {@link #WEB_PORT} answers (or the process has already ended by itself with status 0). Its output goes to target/trax-control-N.out. Other main classes:
- * {@link #LINUX_TRAX_CONTROL} (TraxControlWin's options and start without Windows; stubs/java), or any class with a main.
+ * {@link #WEB_PORT} answers (or the process has already ended by itself with status 0). Its output goes to
+ * target/trax-control-N.out. Other main classes: {@link #LINUX_TRAX_CONTROL} (TraxControlWin's options and start without Windows; stubs/java), or any class with a main.
  */
 public class TraxControlProcess implements AutoCloseable {
 
