@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * </pre>
  * The JVM gets this JVM's class path and {@link #TMP} as java.io.tmpdir; start returns when the web server on
  * {@link #WEB_PORT} answers (or the process has already ended by itself with status 0). Its output goes to
- * target/trax-control-N.out. Other main classes: {@link #LINUX_TRAX_CONTROL} (TraxControlWin's options and start without Windows; stubs/java), or any class with a main.
+ * target/trax-control-N.out. Other main classes: {@link #LINUX_TRAX_CONTROL} (TraxControlWin's options and start
+ * without Windows; stubs/java), or any class with a main.
  */
 public class TraxControlProcess implements AutoCloseable {
 
