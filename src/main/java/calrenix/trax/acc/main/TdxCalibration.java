@@ -70,7 +70,7 @@ public class TdxCalibration {
     public TdxCalibration(TdxClient tdx, boolean warmup) throws ConfigurationException {
         this.tdx = tdx;
         this.warmup = warmup;
-        config = new UserConfiguration(ClassLoader.class.getResourceAsStream(CMXCAL_PROPERTIES));
+        config = new UserConfiguration(TdxCalibration.class.getResourceAsStream(CMXCAL_PROPERTIES));
         cmxItime1 = config.getDouble(CMXCAL_ITIME1);
         cmxItime2 = config.getDouble(CMXCAL_ITIME2);
     }

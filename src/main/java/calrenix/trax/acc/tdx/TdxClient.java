@@ -257,7 +257,7 @@ public class TdxClient extends NetworkClient implements TdxInterface {
     private void updateFpga() throws IOException, AccException {
         //Upload and write new FPGA
         logger.info("Uploading FPGA");
-        InputStream is = ClassLoader.class.getResourceAsStream(FPGA);
+        InputStream is = TdxClient.class.getResourceAsStream(FPGA);
         try (ReadableByteChannel channel = Channels.newChannel(is)) {
             recovery.uploadFile(channel);
         }
@@ -274,7 +274,7 @@ public class TdxClient extends NetworkClient implements TdxInterface {
     private void updateElf(String resource) throws IOException, AccException {
         //Upload and write new firmware image
         logger.info("Uploading firmware: " + resource);
-        InputStream is = ClassLoader.class.getResourceAsStream(resource);
+        InputStream is = TdxClient.class.getResourceAsStream(resource);
         try (ReadableByteChannel channel = Channels.newChannel(is)) {
             recovery.uploadFile(channel);
         }
@@ -288,7 +288,7 @@ public class TdxClient extends NetworkClient implements TdxInterface {
     }
 
     private byte[] getChecksum(String resource) throws IOException {
-        InputStream is = ClassLoader.class.getResourceAsStream(resource);
+        InputStream is = TdxClient.class.getResourceAsStream(resource);
         if (is != null) {
             return DigestUtils.md5(is);
         }

@@ -17,8 +17,8 @@ public class FirmwareUpdateTest {
 	private final Semaphore semaphore = new Semaphore(0);
 
 	public FirmwareUpdateTest() throws IOException {
-		byte[] newChecksum = DigestUtils.md5(ClassLoader.class.getResourceAsStream(TsxClient.FIRMWARE));
-		byte[] oldChecksum = DigestUtils.md5(ClassLoader.class.getResourceAsStream(FIRMWARE_OLD));
+		byte[] newChecksum = DigestUtils.md5(FirmwareUpdateTest.class.getResourceAsStream(TsxClient.FIRMWARE));
+		byte[] oldChecksum = DigestUtils.md5(FirmwareUpdateTest.class.getResourceAsStream(FIRMWARE_OLD));
 		Assert.assertFalse(Arrays.equals(newChecksum, oldChecksum));
 
 	}
