@@ -83,7 +83,7 @@ public class AccStandIn {
 				dir = Files.createTempDirectory("tdx-stand-in");
 			}
 			standIn.add(new RecoveryStandIn(standIn, dir, version, build));
-			// the TDX service (magic 0x58780002) registers here
+			standIn.add(new TdxStandIn(standIn, dir));
 		} else {
 			standIn = new AccStandIn(TsxSharedConstants.ZEROCONF_MAGIC, new InetSocketAddress(TsxSharedConstants.SERVER_PORT));
 			standIn.add(new TsxStandIn(standIn, build, firmware, serial));
