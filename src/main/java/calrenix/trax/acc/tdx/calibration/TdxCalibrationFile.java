@@ -11,7 +11,7 @@ import org.apache.commons.math3.complex.Complex;
  * TDX calibration file (calibration.json on the TDX), read and written with {@link TdxGson}.
  */
 public class TdxCalibrationFile {
-    public Root root;
+    public Root root = new Root();
 
     public static class Root {
         public String serial;
