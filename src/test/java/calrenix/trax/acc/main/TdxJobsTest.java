@@ -158,7 +158,7 @@ public class TdxJobsTest {
         accOk("", "--writecal", good.toString());
         Assert.assertEquals(calibration().serial, "TDX0002");
 
-        // the file goes to the unit as it is; the unit then computes with its nominal Rref
+        // trax-acc does not check the file: it goes to the unit as it is
         Path bad = dir.resolve("bad.json");
         Files.writeString(bad, "{\"root\":{\"serial\":");
         accOk("", "--writecal", bad.toString());
