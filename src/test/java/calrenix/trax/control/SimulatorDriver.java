@@ -39,7 +39,7 @@ import calrenix.tbx.shared.test.tandelta.TdxReq;
 /**
  * For SimulatorWindowTest, in a JVM of its own with a display: starts TRAX Control with the simulator window (-s),
  * drives the window's controls and checks through the web client's websocket what they send and answer; with the
- * argument "usehw" only ticks "Use HW" on the TSX tab and awaits the found TSX. Then closes the window, which stops
+ * argument tsx or tdx only ticks "Use HW" on that tab and awaits the found device. Then closes the window, which stops
  * TRAX Control and exits with status 0; a failed check prints its error and exits with status 1.
  */
 public class SimulatorDriver {
@@ -54,8 +54,10 @@ public class SimulatorDriver {
 			client.subscribe(TraxStatusEvent.class.getName(), SystemInformation.SystemInformationReply.class.getName(),
 					Demag2Event.class.getName(), TsxEvent.class.getName(), TdxEvent.class.getName(), RotaryKnobMessage.class.getName());
 			if (args.length > 0) {
-				click(tab(tabs, "TSX"), "Use HW");
-				client.awaitText(e -> e.get("messageId").getAsString().equals(TsxEvent.class.getName()) && e.has("connected"));
+				boolean tsx = args[0].equals("tsx");
+				click(tab(tabs, tsx ? "TSX" : "TDX"), "Use HW");
+				client.awaitText(tsx ? e -> e.get("messageId").getAsString().equals(TsxEvent.class.getName()) && e.has("connected")
+						: e -> e.get("messageId").getAsString().equals(TdxEvent.class.getName()) && e.has("version"));
 			} else {
 				drive(client, frame, tabs);
 			}

@@ -20,7 +20,7 @@ import org.testng.annotations.Test;
 
 /**
  * Job 4: the simulator window, driven by SimulatorDriver in a JVM of its own on a display of an Xvfb started here
- * (skipped without Xvfb); "Use HW" in the network namespace hctl-h linked to the TSX stand-in in hctl-d
+ * (skipped without Xvfb); "Use HW" in the network namespace hctl-h linked to the TSX or TDX stand-in in hctl-d
  * (stubs/netns.sh; root).
  */
 public class SimulatorWindowTest {
@@ -50,32 +50,42 @@ public class SimulatorWindowTest {
 
 	@Test
 	public void controlsSendAndAnswer() throws Exception {
-		String out = drive("target/simulator.out");
+		String out = drive("target/simulator.out", null);
 		assertTrue(out.contains("Control server stopped"), out);
 	}
 
 	@Test
 	public void useHwFindsTsx() throws Exception {
+		useHw("tsx");
+	}
+
+	@Test
+	public void useHwFindsTdx() throws Exception {
+		useHw("tdx");
+	}
+
+	/** Ticks "Use HW" on the tab of this kind of stand-in, which runs in hctl-d (one link: see README). */
+	private void useHw(String kind) throws Exception {
 		new ProcessBuilder("bash", "stubs/netns.sh", "down", "hctl-h", "hctl-d").start().waitFor();
 		assertEquals(new ProcessBuilder("bash", "stubs/netns.sh", "up", "hctl-h", "hctl-d").inheritIO().start().waitFor(), 0);
-		Process tsx = new ProcessBuilder("ip", "netns", "exec", "hctl-d", JAVA, "-cp", CP, "calrenix.stubs.acc.AccStandIn", "tsx")
-				.redirectErrorStream(true).redirectOutput(new File("target/tsx-stand-in.out")).start();
+		Process device = new ProcessBuilder("ip", "netns", "exec", "hctl-d", JAVA, "-cp", CP, "calrenix.stubs.acc.AccStandIn", kind)
+				.redirectErrorStream(true).redirectOutput(new File("target/" + kind + "-stand-in.out")).start();
 		try {
-			drive("target/simulator-usehw.out", "ip", "netns", "exec", "hctl-h");
+			drive("target/simulator-usehw-" + kind + ".out", kind, "ip", "netns", "exec", "hctl-h");
 		} finally {
-			tsx.destroy();
-			tsx.waitFor();
+			device.destroy();
+			device.waitFor();
 			new ProcessBuilder("bash", "stubs/netns.sh", "down", "hctl-h", "hctl-d").start().waitFor();
 		}
 	}
 
-	/** Runs SimulatorDriver (after the command prefix; "usehw" if there is one), asserts status 0, returns its output. */
-	private String drive(String output, String... prefix) throws Exception {
+	/** Runs SimulatorDriver (after the command prefix; with the stand-in's kind for "Use HW"), asserts status 0, returns its output. */
+	private String drive(String output, String kind, String... prefix) throws Exception {
 		Files.createDirectories(TraxControlProcess.TMP);
 		List<String> cmd = new ArrayList<>(Arrays.asList(prefix));
 		cmd.addAll(Arrays.asList(JAVA, "-cp", CP, "-Djava.io.tmpdir=" + TraxControlProcess.TMP, SimulatorDriver.class.getName()));
-		if (prefix.length > 0) {
-			cmd.add("usehw");
+		if (kind != null) {
+			cmd.add(kind);
 		}
 		ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(output));
 		pb.environment().put("DISPLAY", display);
