@@ -1,3 +1,4 @@
+// Stand-in for a TDX or TSX accessory device (beacon and TCP services); see the class comment.
 package calrenix.stubs.acc;
 
 import java.io.DataInputStream;

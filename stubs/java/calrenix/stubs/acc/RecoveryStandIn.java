@@ -1,3 +1,4 @@
+// Stand-in for the accessories' recovery firmware service; see the class comment.
 package calrenix.stubs.acc;
 
 import com.google.flatbuffers.FlatBufferBuilder;

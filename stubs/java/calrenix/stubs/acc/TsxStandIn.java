@@ -1,3 +1,4 @@
+// Stand-in for the TSX relay box's firmware service; see the class comment.
 package calrenix.stubs.acc;
 
 import com.google.flatbuffers.FlatBufferBuilder;

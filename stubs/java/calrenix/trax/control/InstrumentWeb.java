@@ -1,3 +1,4 @@
+// Stand-in for the instrument's web server (client self-update download); see the class comment.
 package calrenix.trax.control;
 
 import java.io.IOException;

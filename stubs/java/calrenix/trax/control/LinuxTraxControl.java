@@ -1,3 +1,4 @@
+// Stand-in for the Windows host pieces of TraxControlWin (browser, drives, restart), on Linux; see the class comment.
 package calrenix.trax.control;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for the update server, the mailbox host and the S3 endpoint; see the class comment.
 package calrenix.trax.update.stub;
 
 import java.io.IOException;
