@@ -79,6 +79,8 @@ class UpdateHandler {
         this.server = server;
         if (SystemUtils.IS_OS_WINDOWS) {
             updatesPath = Paths.get(System.getenv("APPDATA")).resolve("Calrenix/TRAX/.updates");
+        } else {
+            updatesPath = Paths.get(System.getProperty("user.home"), ".calrenix/TRAX/.updates");
         }
     }
 

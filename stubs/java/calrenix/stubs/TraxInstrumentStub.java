@@ -1,0 +1,40 @@
+package calrenix.stubs;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
+import java.net.SocketAddress;
+import java.net.StandardProtocolFamily;
+import java.net.StandardSocketOptions;
+import java.nio.ByteBuffer;
+import java.nio.channels.DatagramChannel;
+import java.nio.charset.StandardCharsets;
+
+import calrenix.trax.common.network.MulticastSettings;
+
+/**
+ * Stand-in for a TRAX instrument on the network, as the instrument finder of TRAX Control sees it: joins the client
+ * group on UDP 51966 and answers each "trax" probe with "serial=…;idn=trax;coreVersion=…;uiVersion=…".
+ * Multicast does not pass over lo: run it on a link of its own, e.g. in a device namespace of stubs/netns.sh:
+ * {@code ip netns exec DEVNS java -cp CLASSPATH calrenix.stubs.TraxInstrumentStub SERIAL CORE_VERSION UI_VERSION [IFACE=eth0]}
+ */
+public class TraxInstrumentStub {
+    public static void main(String[] args) throws IOException {
+        NetworkInterface ni = NetworkInterface.getByName(args.length > 3 ? args[3] : "eth0");
+        byte[] answer = ("serial=" + args[0] + ";idn=trax;coreVersion=" + args[1] + ";uiVersion=" + args[2])
+            .getBytes(StandardCharsets.UTF_8);
+        try (DatagramChannel ch = DatagramChannel.open(StandardProtocolFamily.INET6)
+            .setOption(StandardSocketOptions.SO_REUSEADDR, true).bind(new InetSocketAddress(51966))) {
+            ch.join(new MulticastSettings().getClientGroup(), ni);
+            System.out.println("TRAX " + args[0] + " listening on " + ni.getName());
+            ByteBuffer probe = ByteBuffer.allocate(256);
+            while (true) {
+                probe.clear();
+                SocketAddress from = ch.receive(probe);
+                if (new String(probe.array(), 0, probe.position(), StandardCharsets.UTF_8).equals("trax")) {
+                    ch.send(ByteBuffer.wrap(answer), from);
+                }
+            }
+        }
+    }
+}
