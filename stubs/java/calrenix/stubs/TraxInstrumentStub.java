@@ -14,7 +14,8 @@ import calrenix.trax.common.network.MulticastSettings;
 
 /**
  * Stand-in for a TRAX instrument on the network, as the instrument finder of TRAX Control sees it: joins the client
- * group on UDP 51966 and answers each "trax" probe with "serial=…;idn=trax;coreVersion=…;uiVersion=…".
+ * group on UDP 51966 and answers each "trax" probe with "serial=…;idn=trax;coreVersion=…;uiVersion=…" (and prints
+ * "probe from ADDRESS").
  * Multicast does not pass over lo: run it on a link of its own, e.g. in a device namespace of stubs/netns.sh:
  * {@code ip netns exec DEVNS java -cp CLASSPATH calrenix.stubs.TraxInstrumentStub SERIAL CORE_VERSION UI_VERSION [IFACE=eth0]}
  */
@@ -32,6 +33,7 @@ public class TraxInstrumentStub {
                 probe.clear();
                 SocketAddress from = ch.receive(probe);
                 if (new String(probe.array(), 0, probe.position(), StandardCharsets.UTF_8).equals("trax")) {
+                    System.out.println("probe from " + from);
                     ch.send(ByteBuffer.wrap(answer), from);
                 }
             }
