@@ -20,8 +20,11 @@ import calrenix.trax.common.network.MulticastSettings;
  * {@code ip netns exec DEVNS java -cp CLASSPATH calrenix.stubs.TraxInstrumentStub SERIAL CORE_VERSION UI_VERSION [IFACE=eth0]}
  */
 public class TraxInstrumentStub {
-    public static void main(String[] args) throws IOException {
-        NetworkInterface ni = NetworkInterface.getByName(args.length > 3 ? args[3] : "eth0");
+    public static void main(String[] args) throws IOException, InterruptedException {
+        NetworkInterface ni;
+        while ((ni = NetworkInterface.getByName(args.length > 3 ? args[3] : "eth0")) == null) {
+            Thread.sleep(100); // until the link has its address
+        }
         byte[] answer = ("serial=" + args[0] + ";idn=trax;coreVersion=" + args[1] + ";uiVersion=" + args[2])
             .getBytes(StandardCharsets.UTF_8);
         try (DatagramChannel ch = DatagramChannel.open(StandardProtocolFamily.INET6)

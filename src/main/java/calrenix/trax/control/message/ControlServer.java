@@ -33,6 +33,7 @@ import calrenix.trax.common.message.MessageReplyHandler;
 import calrenix.trax.common.message.MessageServer;
 import calrenix.trax.common.message.MessageSimpleHandler;
 import calrenix.trax.control.FileSystemHelper;
+import calrenix.trax.control.finder.InstrumentFinder;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -60,6 +61,8 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
     private String autoConnectHost;
     /** Drive types the web client asked for last */
     private Set<FileDataFiles.DriveType> typeFilter;
+    /** Finds the instruments on the network */
+    private InstrumentFinder instrumentFinder;
 
     /**
      * Constructor
@@ -72,7 +75,7 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
      * @param autoConnectHost Host to connect to automatically
      */
     public ControlServer(Path clientPath, boolean production, FileSystemHelper fileSystemHelper, Consumer<String> restart,
-                         Runnable connected, String autoConnectHost) throws DeploymentException {
+                         Runnable connected, String autoConnectHost) throws DeploymentException, IOException {
         super(ControlEndpoint.class, WebSocketPort.FILE_PATH);
         this.fileSystemHelper = fileSystemHelper;
         this.restart = restart;
@@ -81,6 +84,8 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
         addHandlers();
         DataArchiveMessageHandler dam = new DataArchiveMessageHandler(this);
         new FileMessageHandler(this, dam.getDataArchiveHandler());
+        new UpdateHandler(this).addHandlers();
+        instrumentFinder = new InstrumentFinder(this);
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
@@ -180,6 +185,7 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
 
     public void stop() throws Exception {
         server.stop();
+        instrumentFinder.stop();
         if (fileSystemHelper != null) {
             fileSystemHelper.stop();
         }
@@ -187,6 +193,7 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
 
     public void join() throws InterruptedException {
         server.join();
+        instrumentFinder.join();
         if (fileSystemHelper != null) {
             fileSystemHelper.join();
         }

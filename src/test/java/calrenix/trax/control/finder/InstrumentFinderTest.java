@@ -4,6 +4,7 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Set;
 
 import com.google.gson.JsonObject;
@@ -37,8 +38,11 @@ public class InstrumentFinderTest {
 	public void findsInstruments() throws Exception {
 		run("bash", "stubs/netns.sh", "down", HOST, DEV1, DEV2);
 		run("bash", "stubs/netns.sh", "up", HOST, DEV1, DEV2);
-		File out1 = new File("target/instrument-T1.out");
-		Process d1 = instrument(DEV1, "T1", out1), d2 = instrument(DEV2, "T2", new File("target/instrument-T2.out"));
+		File out1 = new File("target/instrument-T1.out"), out2 = new File("target/instrument-T2.out");
+		Process d1 = instrument(DEV1, "T1", out1), d2 = instrument(DEV2, "T2", out2);
+		while (!Files.readString(out1.toPath()).contains("listening") || !Files.readString(out2.toPath()).contains("listening")) {
+			Thread.sleep(100); // until both links have their addresses
+		}
 		int rootNs = LibC.C.open("/proc/thread-self/ns/net", 0);
 		LibC.C.setns(LibC.C.open("/run/netns/" + HOST, 0), 0);
 		try (TraxControlProcess trax = TraxControlProcess.start(TraxControlProcess.TRAX_CONTROL, "stubs/web");
