@@ -6,6 +6,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.locks.LockSupport;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,11 +17,14 @@ import org.apache.commons.codec.digest.DigestUtils;
  * Stand-in for the update server, the mailbox read host and the S3 endpoint of NetMailWorker: a static HTTP
  * file tree on loopback. GET and HEAD serve the files under the root (with "Range: bytes=N-" for resumed
  * downloads). PUT stores the body at its path (S3 path style: /bucket/key) and answers its MD5 as ETag,
- * which the S3 SDK checks; "PUT path?acl" stores the x-amz-acl header in path.acl.
+ * which the S3 SDK checks; "PUT path?acl" stores the x-amz-acl header in path.acl. setRate limits GET bodies
+ * to so many bytes per second.
  * Start: java -cp ... calrenix.trax.update.stub.FileServer ROOT PORT
  */
 public class FileServer {
     private final HttpServer server;
+    /** Bytes per second of GET bodies, 0: no limit (a slow server lets a client stop a download) */
+    private volatile int rate;
 
     public FileServer(Path root, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -36,11 +40,15 @@ public class FileServer {
         return server.getAddress().getPort();
     }
 
+    public void setRate(int rate) {
+        this.rate = rate;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
-    private static void handle(Path root, HttpExchange ex) throws IOException {
+    private void handle(Path root, HttpExchange ex) throws IOException {
         Path file = root.resolve(ex.getRequestURI().getPath().substring(1)).normalize();
         String range = ex.getRequestHeaders().getFirst("Range");
         if (!file.startsWith(root)) {
@@ -66,7 +74,11 @@ public class FileServer {
             if (from > 0)
                 ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
             ex.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
-            ex.getResponseBody().write(data, from, data.length - from);
+            for (int off = from, n; off < data.length; off += n) {
+                n = rate > 0 ? Math.min(rate / 10, data.length - off) : data.length - off;
+                ex.getResponseBody().write(data, off, n);
+                LockSupport.parkNanos(rate > 0 ? 100000000 : 0);
+            }
         }
     }
 
