@@ -1,3 +1,4 @@
+// Stand-in for a TRAX instrument answering the instrument finder's probe; see the class comment.
 package calrenix.stubs;
 
 import java.io.IOException;
