@@ -137,8 +137,10 @@ public class Downloader {
 			Log.log.info("Download success");
 
 		} finally {
-			downloadThread = null;
-			Thread.interrupted(); // clear a stop request
+			synchronized (this) {
+				downloadThread = null;
+				Thread.interrupted(); // clear a stop request
+			}
 			lock.unlock();
 		}
 	}

@@ -193,7 +193,7 @@ public class UpdateServiceTest {
     @Test(priority = 7)
     public void downloadWrongKey() throws Exception {
         RemoteException e = expectThrows(RemoteException.class, () -> s.download("stable", "badkey", null, 0));
-        assertTrue(e.getMessage().contains("failed"), e.getMessage());
+        assertTrue(e.getMessage().contains("Decryption failed"), e.getMessage());
         assertFalse(Files.exists(ns("var-lib/trax-update/manifest")));
     }
 

@@ -20,7 +20,7 @@ import org.apache.commons.codec.digest.DigestUtils;
  * downloads). PUT stores the body at its path (S3 path style: /bucket/key) and answers its MD5 as ETag,
  * which the S3 SDK checks; "PUT path?acl" stores the x-amz-acl header in path.acl. setRate limits GET bodies
  * to so many bytes per second.
- * Start: java -cp ... calrenix.trax.update.stub.FileServer ROOT PORT
+ * Start: java -cp ... calrenix.trax.update.stub.FileServer ROOT PORT [RATE]
  */
 public class FileServer {
     private final HttpServer server;
@@ -84,6 +84,8 @@ public class FileServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new FileServer(Paths.get(args[0]), Integer.parseInt(args[1]));
+        FileServer server = new FileServer(Paths.get(args[0]), Integer.parseInt(args[1]));
+        if (args.length > 2)
+            server.setRate(Integer.parseInt(args[2]));
     }
 }
