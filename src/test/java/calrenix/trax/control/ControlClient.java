@@ -90,15 +90,6 @@ public class ControlClient implements AutoCloseable {
 		send("calrenix.tbx.shared.EventListener", msg);
 	}
 
-	/** Asks for binary events of this class, sent with the given token first (BinaryEventListener message). */
-	public void subscribeBinary(String eventClassName, int token) throws Exception {
-		JsonObject msg = new JsonObject();
-		JsonObject map = new JsonObject();
-		map.addProperty(eventClassName, token);
-		msg.add("eventMap", map);
-		send("calrenix.tbx.shared.BinaryEventListener", msg);
-	}
-
 	/** Sends a binary frame: int length, the message id, int token (new, returned), payload. */
 	public int sendBinary(String messageId, byte[] payload) throws Exception {
 		byte[] id = messageId.getBytes(StandardCharsets.UTF_8);
@@ -156,11 +147,6 @@ public class ControlClient implements AutoCloseable {
 			}
 			wait(left);
 		}
-	}
-
-	/** All text messages received and not yet taken. */
-	public synchronized List<JsonObject> received() {
-		return new ArrayList<>(texts);
 	}
 
 	@Override

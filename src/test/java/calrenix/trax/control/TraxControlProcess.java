@@ -103,10 +103,6 @@ public class TraxControlProcess implements AutoCloseable {
 		return Integer.parseInt(m.group(1));
 	}
 
-	public Process getProcess() {
-		return process;
-	}
-
 	/** What the process printed so far. */
 	public String output() throws IOException {
 		return Files.readString(out.toPath());

@@ -142,6 +142,8 @@ public class TraxControlTest {
 		} finally {
 			instrument.stop(0);
 			Files.deleteIfExists(pending);
+			Files.delete(folder.resolve("TraxControl.jar"));
+			Files.delete(folder);
 		}
 	}
 }

@@ -111,6 +111,7 @@ public class FileServicesTest {
         // Outside the measurements folder
         reply = request(FILES + "ListReq", "accessLevel", "MEASUREMENTS", "path", "../../etc", "sort", "NAME_ASC");
         assertEquals(reply.get("errorStatus").getAsString(), "IO_ERROR");
+        assertEquals(reply.get("errorMessage").getAsString(), "Security exception.");
     }
 
     @Test
@@ -260,8 +261,9 @@ public class FileServicesTest {
         assertEquals(attachment("SamplesAttachmentInfo", archive, id + ".xrec").get("errorStatus").getAsString(), "IO_ERROR");
 
         // Only a bare name is taken from the temp folder
-        assertEquals(request(ARCHIVE + "ImportRecording", "filePath", archive, "attachment", "../rec.raw", "fromTempDirectory", true)
-                .get("errorStatus").getAsString(), "IO_ERROR");
+        JsonObject outside = request(ARCHIVE + "ImportRecording", "filePath", archive, "attachment", "../rec.raw", "fromTempDirectory", true);
+        assertEquals(outside.get("errorStatus").getAsString(), "IO_ERROR");
+        assertEquals(outside.get("errorMessage").getAsString(), "../rec.raw");
     }
 
     @Test
