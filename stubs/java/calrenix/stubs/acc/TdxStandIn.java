@@ -290,7 +290,6 @@ public class TdxStandIn implements AccStandIn.Service {
 		}
 		if (cal == null || cal.root == null) {
 			cal = new TdxCalibrationFile();
-			cal.root = new TdxCalibrationFile.Root();
 		}
 		return cal;
 	}

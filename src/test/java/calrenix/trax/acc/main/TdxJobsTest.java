@@ -129,7 +129,6 @@ public class TdxJobsTest {
 
     private void writeCalibration(String serial, double rref) throws IOException {
         TdxCalibrationFile cal = new TdxCalibrationFile();
-        cal.root = new TdxCalibrationFile.Root();
         cal.root.serial = serial;
         cal.root.rref = rref;
         Files.writeString(store.resolve("calibration.json"), TdxGson.create().toJson(cal));
@@ -279,6 +278,7 @@ public class TdxJobsTest {
     @Test
     public void verbose() throws Exception {
         standIn();
+        writeCalibration("TDX0013", 1000);
         Assert.assertTrue(accOk("", "-v", "--clearcal").out.contains("Firmware up-to-date"));
     }
 
@@ -290,6 +290,7 @@ public class TdxJobsTest {
     public void updateOnMismatch() throws Exception {
         standInProps = null;
         standIn();
+        writeCalibration("TDX0013", 1000);
         String firmware = firmware();
         Result r = run(firmware, "", "--clearcal");
         Assert.assertEquals(r.exit, 0, r.out);

@@ -27,7 +27,6 @@ public class CdaxCalibration {
         Properties cdax = new Properties();
         cdax.load(is);
         TdxCalibrationFile cal = new TdxCalibrationFile();
-        cal.root = new TdxCalibrationFile.Root();
         try {
             cal.root.serial = cdax.getProperty("serial");
             cal.root.time = cdax.getProperty("time");
