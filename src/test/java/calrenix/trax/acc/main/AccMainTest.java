@@ -42,7 +42,7 @@ public class AccMainTest {
         byte[] data = new byte[10000];
         new Random().nextBytes(data);
         Files.write(firmware, data);
-        run("bash", "stubs/netns.sh", "down", HOST, DEV);
+        run("bash", "stubs/netns.sh", "down", HOST, DEV).waitFor();
         assertEquals(run("bash", "stubs/netns.sh", "up", HOST, DEV).waitFor(), 0);
     }
 
