@@ -20,12 +20,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import calrenix.acc.shared.AccSharedConstants;
 import calrenix.acc.shared.TdxSharedConstants;
 import calrenix.acc.shared.TsxSharedConstants;
+import calrenix.trax.common.network.NetworkHelper;
 
 /**
  * Stand-in for a TDX or TSX accessory (the device itself is not available here).
@@ -118,14 +118,13 @@ public class AccStandIn {
 	private void beacon() {
 		byte[] data = magic.getBytes(StandardCharsets.UTF_8);
 		try (DatagramChannel dc = DatagramChannel.open(StandardProtocolFamily.INET6)) {
-			InetAddress group = InetAddress.getByAddress(ByteBuffer.allocate(16).putInt(AccSharedConstants.ZEROCONF_ADDRESS_1)
-					.putInt(AccSharedConstants.ZEROCONF_ADDRESS_2).putInt(AccSharedConstants.ZEROCONF_ADDRESS_3)
-					.putInt(AccSharedConstants.ZEROCONF_ADDRESS_4).array());
+			InetAddress group = NetworkHelper.intToInet6Address(AccSharedConstants.ZEROCONF_ADDRESS_1,
+					AccSharedConstants.ZEROCONF_ADDRESS_2, AccSharedConstants.ZEROCONF_ADDRESS_3, AccSharedConstants.ZEROCONF_ADDRESS_4);
 			InetSocketAddress target = new InetSocketAddress(group, AccSharedConstants.ZEROCONF_PORT);
 			while (true) {
 				if (!rebooting()) {
-					for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-						if (ni.isUp() && !ni.isLoopback() && ni.supportsMulticast()) {
+					for (NetworkInterface ni : NetworkHelper.getRealInterfaces()) {
+						if (ni.supportsMulticast()) {
 							dc.setOption(StandardSocketOptions.IP_MULTICAST_IF, ni);
 							dc.send(ByteBuffer.wrap(data), target);
 						}

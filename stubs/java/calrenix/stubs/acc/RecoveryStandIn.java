@@ -6,13 +6,10 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import calrenix.acc.shared.TdxSharedConstants;
@@ -22,12 +19,6 @@ import calrenix.acc.shared.recovery.BufFileWrite;
 import calrenix.acc.shared.recovery.BufFileWriteReply;
 import calrenix.acc.shared.recovery.BufWrite;
 import calrenix.acc.shared.recovery.BufWriteReply;
-import calrenix.acc.shared.recovery.ExecBlock;
-import calrenix.acc.shared.recovery.ExecBlockReply;
-import calrenix.acc.shared.recovery.ExecBuf;
-import calrenix.acc.shared.recovery.ExecBufReply;
-import calrenix.acc.shared.recovery.FileList;
-import calrenix.acc.shared.recovery.FileListReply;
 import calrenix.acc.shared.recovery.FileRead;
 import calrenix.acc.shared.recovery.FileReadReply;
 import calrenix.acc.shared.recovery.FileRemove;
@@ -108,25 +99,6 @@ public class RecoveryStandIn implements AccStandIn.Service {
 				}
 				System.out.println("block " + r.name() + " at 0x" + Integer.toHexString(r.addr()) + (status ? " written" : ": checksum mismatch"));
 				reply(req, fbb, BufWrite.createBufWrite(fbb, BufWriteReply.createBufWriteReply(fbb, status), 0, 0, 0, false, (byte) 0, 0), false);
-				break;
-			}
-			case Request.ExecBuf:
-				ExecBufReply.startExecBufReply(fbb);
-				reply(req, fbb, ExecBuf.createExecBuf(fbb, ExecBufReply.endExecBufReply(fbb)), false);
-				break;
-			case Request.ExecBlock:
-				ExecBlockReply.startExecBlockReply(fbb);
-				reply(req, fbb, ExecBlock.createExecBlock(fbb, ExecBlockReply.endExecBlockReply(fbb), 0), false);
-				break;
-			case Request.FileList: {
-				List<Integer> names = new ArrayList<>();
-				try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir)) {
-					for (Path p : ds) {
-						names.add(fbb.createString(p.getFileName().toString()));
-					}
-				}
-				int list = FileListReply.createListVector(fbb, names.stream().mapToInt(Integer::intValue).toArray());
-				reply(req, fbb, FileList.createFileList(fbb, FileListReply.createFileListReply(fbb, list)), false);
 				break;
 			}
 			case Request.FileRead: {

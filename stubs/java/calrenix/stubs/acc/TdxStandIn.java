@@ -5,7 +5,6 @@ import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -113,9 +112,6 @@ public class TdxStandIn implements AccStandIn.Service {
 			case Request.Start:
 				Start start = service.request(new Start());
 				start(start.itime(), start.freq());
-				break;
-			case Request.Stop:
-				start(itime, 0);
 				break;
 			case Request.SetGainR:
 				SetGainR r = service.request(new SetGainR());

@@ -136,6 +136,10 @@ public class Downloader {
 
 			Log.log.info("Download success");
 
+		} catch (IOException e) {
+			if (Thread.currentThread().isInterrupted())
+				throw new InterruptedException("Download stopped"); // by stop()
+			throw e;
 		} finally {
 			synchronized (this) {
 				downloadThread = null;

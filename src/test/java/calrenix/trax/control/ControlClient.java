@@ -55,7 +55,7 @@ public class ControlClient implements AutoCloseable {
 		}
 	}
 
-	public static ControlClient connect(String host, int port) throws Exception {
+	private static ControlClient connect(String host, int port) throws Exception {
 		ControlClient client = new ControlClient();
 		client.socket = HttpClient.newHttpClient().newWebSocketBuilder()
 				.buildAsync(URI.create("ws://" + host + ":" + port + "/file"), client.new Listener())

@@ -24,7 +24,6 @@ import java.util.jar.Manifest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.testng.annotations.Test;
 
@@ -37,6 +36,7 @@ import calrenix.tbx.shared.status.TraxStatusEvent;
 import calrenix.tbx.shared.status.TraxStatusReq;
 import calrenix.tbx.shared.system.SystemInformation;
 import calrenix.trax.control.message.ControlServer;
+import calrenix.trax.update.stub.FileServer;
 
 /** Jobs 1 to 3 of TRAX Control, each through the web client's websocket on a TRAX Control of its own. */
 public class TraxControlTest {
@@ -107,8 +107,8 @@ public class TraxControlTest {
 		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		manifest.getMainAttributes().putValue("Version", "1.0-7700-gtest");
 		new JarOutputStream(new FileOutputStream(folder.resolve("TraxControl.jar").toFile()), manifest).close();
-		HttpServer instrument = InstrumentWeb.start(folder, 0);
-		String host = "localhost:" + instrument.getAddress().getPort();
+		FileServer instrument = new FileServer(folder, 0);
+		String host = "localhost:" + instrument.getPort();
 		Path pending = Paths.get(ControlServer.findRunningJar().getPath() + ".pending");
 		try (TraxControlProcess trax = TraxControlProcess.start(new String[] { "-Dtrax.browser=tail -f /dev/null" },
 				LINUX_TRAX_CONTROL, "-war", "stubs/web", "-a", "trax-4711");
@@ -140,7 +140,7 @@ public class TraxControlTest {
 			client.request(UpdateClient.DownloadReq.class.getName(), download);
 			assertTrue(trax.waitForExit(20), trax.output());
 		} finally {
-			instrument.stop(0);
+			instrument.stop();
 			Files.deleteIfExists(pending);
 			Files.delete(folder.resolve("TraxControl.jar"));
 			Files.delete(folder);

@@ -1,4 +1,4 @@
-// Stand-in for the update server, the mailbox host and the S3 endpoint; see the class comment.
+// Stand-in for the update server, the mailbox host, the S3 endpoint and the instrument's web server; see the class comment.
 package calrenix.trax.update.stub;
 
 import java.io.IOException;
@@ -15,8 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.apache.commons.codec.digest.DigestUtils;
 
 /**
- * Stand-in for the update server, the mailbox read host and the S3 endpoint of NetMailWorker: a static HTTP
- * file tree on loopback. GET and HEAD serve the files under the root (with "Range: bytes=N-" for resumed
+ * Stand-in for the update server, the mailbox read host and the S3 endpoint of NetMailWorker, and for the
+ * instrument's web server of TRAX Control's self-update (/TraxControl.jar): a static HTTP file tree on loopback. GET and HEAD serve the files under the root (with "Range: bytes=N-" for resumed
  * downloads). PUT stores the body at its path (S3 path style: /bucket/key) and answers its MD5 as ETag,
  * which the S3 SDK checks; "PUT path?acl" stores the x-amz-acl header in path.acl. setRate limits GET bodies
  * to so many bytes per second.

@@ -40,8 +40,6 @@ public class Complex implements ComplexInterface {
     /** Object containing the imaginary unit (0,1). */
     public final static Complex j = new Complex(0,1);
 
-    private final static ComplexInterface none = new InternalDataSource( Double.NaN, Double.NaN );
-
     /** Constructs a Complex backed by its own NaN data source */
     public Complex() {
         this.dataSource = new InternalDataSource( Double.NaN, Double.NaN );

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
@@ -150,7 +151,7 @@ public abstract class NetworkClient {
 				}
 			}
 		} catch (IOException e) {
-			if (channel != null && channel.isOpen()) {
+			if (!(e instanceof ClosedChannelException)) { // not closed on purpose
 				System.out.println(getName() + ": " + e);
 			}
 		} finally {

@@ -7,7 +7,6 @@ import calrenix.tbx.shared.test.tandelta.TdxReq;
 import calrenix.trax.common.message.MessageFactory;
 import calrenix.trax.common.message.MessageReplyHandler;
 import calrenix.trax.common.message.MessageServer;
-import calrenix.trax.common.message.MessageSimpleHandler;
 
 public class TdxMessageHandler {
 
@@ -31,17 +30,6 @@ public class TdxMessageHandler {
 	public TdxInterface getTdxInterface() {return tdx;}
 	
 	private void addHandlers() {
-		
-		server.addHandler(new MessageSimpleHandler<TdxReq>(TdxReq.class) {
-
-			@Override
-			public void onMessage(TdxReq msg) {
-				
-				TdxMessageHandler.this.sendEvent();
-
-			}
-
-		});
 		
 		server.addHandler(new MessageReplyHandler<TdxReq, TdxReply>(TdxReq.class, TdxReply.class) {
 

@@ -57,8 +57,6 @@ class UpdateHandler {
     private ControlServer server;
     /** Update file downloader */
     private Downloader downloader = new Downloader();
-    /** A stop was asked for: the interrupted transfer may end in any IOException */
-    private volatile boolean stopped;
     /** Block size of transfers, it allows to report the copy progress */
     private static final int TRANSFER_BLOCK = 1024 * 1024;
     /** Source configuration list, instrument ID is the key */
@@ -179,7 +177,6 @@ class UpdateHandler {
         server.addHandler(new MessageSimpleHandler<>(UpdateManagerMessage.StopDownload.class) {
             @Override
             public void onMessage(UpdateManagerMessage.StopDownload msg) {
-                stopped = true;
                 new Thread(() -> downloader.stop()).start();
             }
         });
@@ -228,7 +225,6 @@ class UpdateHandler {
     private void download(String channel, String release, String instrumentId) throws IOException {
         SourceConfig config = sourceConfigMap.get(instrumentId);
         if (config != null) {
-            stopped = false;
             ProgressConsumer progress = this::downloadProgress;
             try {
                 downloader.download(config.getSources(), config.getChannelUuid(channel), release, updatesPath, progress,
@@ -237,7 +233,7 @@ class UpdateHandler {
                 progress.accept(0, false, ProgressConsumer.Error.STOPPED, null);
             } catch (IOException e) {
                 e.printStackTrace();
-                progress.accept(0, false, stopped ? ProgressConsumer.Error.STOPPED : null, stopped ? null : e);
+                progress.accept(0, false, null, e);
             }
         }
     }

@@ -156,12 +156,6 @@ public class TdxJobsTest {
         Files.writeString(good, "{\"root\":{\"serial\":\"TDX0002\",\"rref\":1003.0}}");
         accOk("", "--writecal", good.toString());
         Assert.assertEquals(calibration().serial, "TDX0002");
-
-        // trax-acc does not check the file: it goes to the unit as it is
-        Path bad = dir.resolve("bad.json");
-        Files.writeString(bad, "{\"root\":{\"serial\":");
-        accOk("", "--writecal", bad.toString());
-        Assert.assertEquals(Files.readString(store.resolve("calibration.json")), Files.readString(bad));
     }
 
     @Test

@@ -44,11 +44,9 @@ public class NetworkClientTest {
      */
     static class Client extends NetworkClient {
         final CompletableFuture<Recovery> connected = new CompletableFuture<>();
-        final CompletableFuture<Void> disconnected;
 
         Client(int port, CompletableFuture<Void> disconnected) {
             super(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 32768, true, () -> disconnected.complete(null));
-            this.disconnected = disconnected;
             Thread t = new Thread(this::run);
             t.setDaemon(true);
             t.start();
