@@ -1,5 +1,6 @@
 package calrenix.trax.common.file;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -10,6 +11,11 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
+
+import com.openhtmltopdf.pdfboxout.PdfRendererBuilder;
+
+import org.jsoup.Jsoup;
+import org.jsoup.helper.W3CDom;
 
 import calrenix.tbx.shared.file.FileDataFiles;
 import calrenix.tbx.shared.file.FileMessage;
@@ -188,6 +194,21 @@ public class FileMessageHandler extends FileMessageHandlerBase {
         server.addHandler(new BinaryReplyHandler<PdfGenerator.GenerateReq>(PdfGenerator.GenerateReq.class) {
             @Override
             protected void onMessage(PdfGenerator.GenerateReq msg) {
+                byte[] data = null;
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    out.write(new byte[Integer.BYTES]);
+                    PdfRendererBuilder builder = new PdfRendererBuilder();
+                    builder.withW3cDocument(new W3CDom().fromJsoup(Jsoup.parse(msg.getFileContent())), null);
+                    builder.toStream(out);
+                    builder.run();
+                    data = out.toByteArray();
+                } catch (Exception e) {
+                    logger.warning("GenerateReq failed: " + e.getMessage());
+                    data = new byte[Integer.BYTES];
+                } finally {
+                    reply(data);
+                }
             }
         });
 

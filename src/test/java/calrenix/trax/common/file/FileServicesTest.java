@@ -22,10 +22,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
+import calrenix.tbx.shared.pdf.PdfGenerator;
 import calrenix.trax.common.io.SystemPaths;
 import calrenix.trax.control.ControlClient;
 import calrenix.trax.control.message.ControlServer;
@@ -187,6 +191,18 @@ public class FileServicesTest {
             assertFalse(reply.has("errorStatus"), reply.toString());
         }
         assertEquals(Files.readAllBytes(dir.resolve("frame.bin")), new byte[] { 5, 6, 7, 8, -9 });
+    }
+
+    @Test
+    public void generatesPdfReport() throws Exception {
+        ByteBuffer reply = client.awaitBinary(client.send(PdfGenerator.GenerateReq.class.getName(),
+                json("fileContent", "<h1>Report</h1><p>Ratio 10.5<p>Bay 4")));
+        byte[] pdf = Arrays.copyOfRange(reply.array(), reply.position(), reply.limit());
+        assertEquals(new String(pdf, 0, 4, StandardCharsets.US_ASCII), "%PDF");
+        try (PDDocument document = Loader.loadPDF(pdf)) {
+            String text = new PDFTextStripper().getText(document);
+            assertTrue(text.contains("Ratio 10.5") && text.contains("Bay 4"), text);
+        }
     }
 
     @Test
