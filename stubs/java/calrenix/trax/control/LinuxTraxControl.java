@@ -3,6 +3,7 @@ package calrenix.trax.control;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -20,7 +21,9 @@ import calrenix.trax.common.message.MessageFactory;
  * <li>Browser (not in dev mode): the command in system property trax.browser (default x-www-browser; words split at
  * spaces) is run with the client page's address; TRAX Control stops when it exits, an interrupt ends it.</li>
  * <li>Drives: the file system roots (FIXED) and the folders in /media (REMOVABLE); mount events are not watched.</li>
- * <li>Restart after a self-update: java -jar on the pending jar with -a and the auto-connect host.</li>
+ * <li>Restarts after a self-update (on the pending jar with -a and the auto-connect host, then on the default jar with
+ * the same args): this class in the same java with this JVM's options and class path, the jar in place of the running
+ * jar.</li>
  * </ul>
  */
 public class LinuxTraxControl extends TraxControl {
@@ -51,12 +54,33 @@ public class LinuxTraxControl extends TraxControl {
 
 	@Override
 	protected void doRestart() throws InstantiationException {
-		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
 		try {
-			new ProcessBuilder(java, "-jar", getRunningJar().getPath() + ".pending", "-a", getAutoConnectHost()).inheritIO().start();
+			restartOn(getRunningJar().getPath() + ".pending", "-a", getAutoConnectHost());
 		} catch (IOException e) {
 			throw new InstantiationException(e.getMessage());
 		}
+	}
+
+	@Override
+	protected void doRestartOnDefaultJar(String[] args) throws IOException {
+		String pending = getRunningJar().getPath();
+		restartOn(pending.substring(0, pending.indexOf(".pending")), args);
+	}
+
+	/** Starts this class in the same java with this JVM's options and class path, jar in place of the running jar */
+	private void restartOn(String jar, String... args) throws IOException {
+		List<String> command = new ArrayList<>();
+		command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+		List<String> classPath = new ArrayList<>();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			classPath.add(new File(entry).getAbsoluteFile().equals(getRunningJar().getAbsoluteFile()) ? jar : entry);
+		}
+		command.add("-cp");
+		command.add(String.join(File.pathSeparator, classPath));
+		command.add(LinuxTraxControl.class.getName());
+		command.addAll(List.of(args));
+		new ProcessBuilder(command).inheritIO().start();
 	}
 
 	/** Drive list of this machine */

@@ -4,10 +4,10 @@ import static calrenix.trax.control.TraxControlProcess.LINUX_TRAX_CONTROL;
 import static calrenix.trax.control.TraxControlProcess.TMP;
 import static calrenix.trax.control.TraxControlProcess.TRAX_CONTROL;
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
@@ -17,14 +17,12 @@ import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.jar.Attributes;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
+import java.util.spi.ToolProvider;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.apache.commons.io.FileUtils;
 import org.testng.annotations.Test;
 
 import calrenix.tbx.shared.client.AutoConnect;
@@ -99,51 +97,72 @@ public class TraxControlTest {
 		}
 	}
 
-	/** Job 3: auto-connect host, client version, self-update from the instrument and restart, drive list. */
+	/** Job 3: auto-connect host, client version, drive list, self-update from the instrument and restart on the new jar. */
 	@Test
 	public void autoConnectVersionSelfUpdateDrives() throws Exception {
 		Path folder = Files.createTempDirectory("instrument");
-		Manifest manifest = new Manifest();
-		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
-		manifest.getMainAttributes().putValue("Version", "1.0-7700-gtest");
-		new JarOutputStream(new FileOutputStream(folder.resolve("TraxControl.jar").toFile()), manifest).close();
+		Path jar = jar(folder.resolve("trax.jar"), "1.0-7699-gold");
+		jar(folder.resolve("TraxControl.jar"), "1.0-7700-gnew");
 		FileServer instrument = new FileServer(folder, 0);
 		String host = "localhost:" + instrument.getPort();
-		Path pending = Paths.get(ControlServer.findRunningJar().getPath() + ".pending");
-		try (TraxControlProcess trax = TraxControlProcess.start(new String[] { "-Dtrax.browser=tail -f /dev/null" },
-				LINUX_TRAX_CONTROL, "-war", "stubs/web", "-a", "trax-4711");
-				ControlClient client = ControlClient.connect(trax.getFilePort())) {
-			assertEquals(client.request(AutoConnect.GetHostReq.class.getName(), null).get("autoConnectHost").getAsString(), "trax-4711");
-			JsonObject set = new JsonObject();
-			set.addProperty("autoConnectHost", "trax-0815");
-			client.request(AutoConnect.SetHostReq.class.getName(), set);
-			assertEquals(client.request(AutoConnect.GetHostReq.class.getName(), null).get("autoConnectHost").getAsString(), "trax-0815");
+		Path pending = Paths.get(jar + ".pending");
+		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))
+				.replace(Paths.get("target/classes").toAbsolutePath().toString(), jar.toString());
+		try (TraxControlProcess trax = TraxControlProcess.start(new String[] { "-Dtrax.browser=tail -f /dev/null", "-cp", classPath },
+				LINUX_TRAX_CONTROL, "-war", "stubs/web", "-a", "trax-4711")) {
+			try (ControlClient client = ControlClient.connect(trax.getFilePort())) {
+				assertEquals(client.request(AutoConnect.GetHostReq.class.getName(), null).get("autoConnectHost").getAsString(), "trax-4711");
+				JsonObject set = new JsonObject();
+				set.addProperty("autoConnectHost", "trax-0815");
+				client.request(AutoConnect.SetHostReq.class.getName(), set);
+				assertEquals(client.request(AutoConnect.GetHostReq.class.getName(), null).get("autoConnectHost").getAsString(), "trax-0815");
+				assertEquals(client.request(UpdateClient.VersionReq.class.getName(), null).get("version").getAsString(), "1.0-7699-gold");
 
-			JsonElement version = client.request(UpdateClient.VersionReq.class.getName(), null).get("version");
-			assertEquals(version == null ? "" : version.getAsString(), ControlServer.getJarVersion(ControlServer.findRunningJar()));
+				client.subscribe(FileDataFiles.ListDrivesEvent.class.getName());
+				JsonObject list = new JsonObject();
+				JsonArray types = new JsonArray();
+				types.add("FIXED");
+				list.add("typeFilter", types);
+				client.send(FileDataFiles.ListDrives.class.getName(), list);
+				JsonArray drives = client.awaitEvent(FileDataFiles.ListDrivesEvent.class.getName()).getAsJsonArray("computerDrives");
+				assertEquals(drives.get(0).getAsJsonObject().get("path").getAsString(), "/");
 
-			JsonObject download = new JsonObject();
-			download.addProperty("host", host);
-			assertTrue(client.request(UpdateClient.DownloadReq.class.getName(), download).get("refresh").getAsBoolean());
-			assertEquals(ControlServer.getJarVersion(pending.toFile()), "1.0-7700-gtest");
-
-			client.subscribe(FileDataFiles.ListDrivesEvent.class.getName());
-			JsonObject list = new JsonObject();
-			JsonArray types = new JsonArray();
-			types.add("FIXED");
-			list.add("typeFilter", types);
-			client.send(FileDataFiles.ListDrives.class.getName(), list);
-			JsonArray drives = client.awaitEvent(FileDataFiles.ListDrivesEvent.class.getName()).getAsJsonArray("computerDrives");
-			assertEquals(drives.get(0).getAsJsonObject().get("path").getAsString(), "/");
-
-			download.addProperty("restart", true);
-			client.request(UpdateClient.DownloadReq.class.getName(), download);
+				JsonObject download = new JsonObject();
+				download.addProperty("host", host);
+				assertTrue(client.request(UpdateClient.DownloadReq.class.getName(), download).get("refresh").getAsBoolean());
+				assertEquals(ControlServer.getJarVersion(pending.toFile()), "1.0-7700-gnew");
+				download.addProperty("restart", true);
+				client.request(UpdateClient.DownloadReq.class.getName(), download);
+			}
 			assertTrue(trax.waitForExit(20), trax.output());
+
+			// The pending jar starts, copies itself over the running jar and starts that
+			long end = System.currentTimeMillis() + 30000;
+			while (TraxControlProcess.location() == null && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+			}
+			try (ControlClient client = ControlClient.connect(trax.getFilePort())) {
+				assertEquals(client.request(UpdateClient.VersionReq.class.getName(), null).get("version").getAsString(), "1.0-7700-gnew", trax.output());
+				assertEquals(client.request(AutoConnect.GetHostReq.class.getName(), null).get("autoConnectHost").getAsString(), host);
+			}
+			assertFalse(Files.exists(pending));
 		} finally {
+			ProcessHandle.allProcesses().filter(p -> p.info().commandLine().orElse("").contains(jar.toString())).forEach(p -> {
+				p.descendants().forEach(ProcessHandle::destroy);
+				p.destroy();
+				p.onExit().join();
+			});
 			instrument.stop();
-			Files.deleteIfExists(pending);
-			Files.delete(folder.resolve("TraxControl.jar"));
-			Files.delete(folder);
+			FileUtils.deleteDirectory(folder.toFile());
 		}
+	}
+
+	/** A jar of target/classes with the manifest Version */
+	private static Path jar(Path file, String version) throws Exception {
+		Path manifest = Files.writeString(file.resolveSibling("manifest.mf"), "Version: " + version + "\n");
+		ToolProvider.findFirst("jar").get().run(System.out, System.err, "--create", "--file", file.toString(),
+				"--manifest", manifest.toString(), "-C", "target/classes", ".");
+		Files.delete(manifest);
+		return file;
 	}
 }
