@@ -55,9 +55,15 @@ public class SimulatorDriver {
 					Demag2Event.class.getName(), TsxEvent.class.getName(), TdxEvent.class.getName(), RotaryKnobMessage.class.getName());
 			if (args.length > 0) {
 				boolean tsx = args[0].equals("tsx");
-				click(tab(tabs, tsx ? "TSX" : "TDX"), "Use HW");
+				Container tab = tab(tabs, tsx ? "TSX" : "TDX");
+				click(tab, "Use HW");
 				client.awaitText(tsx ? e -> e.get("messageId").getAsString().equals(TsxEvent.class.getName()) && e.has("connected")
 						: e -> e.get("messageId").getAsString().equals(TdxEvent.class.getName()) && e.has("version"));
+				// Unticked, the listener stops; ticked again, it connects again
+				click(tab, "Use HW");
+				click(tab, "Use HW");
+				Frame window = frame;
+				await(() -> find(window, JTextArea.class, a -> a.getText().split("HW connected", -1).length == 3) != null);
 			} else {
 				drive(client, frame, tabs);
 			}
@@ -96,8 +102,12 @@ public class SimulatorDriver {
 		click(tab(tabs, "Error(s)"), "Send Demag2 event");
 		assertEquals(client.awaitEvent(Demag2Event.class.getName()).get("status").getAsString(), TraxError.Error.values()[0].name());
 
-		click(tab(tabs, "TSX"), "Connected");
-		assertTrue(client.awaitEvent(TsxEvent.class.getName()).get("connected").getAsBoolean());
+		Container tsx = tab(tabs, "TSX");
+		SwingUtilities.invokeAndWait(() -> find(find(tsx, JLabel.class, l -> "Serial".equals(l.getText())).getParent(), JTextField.class, f -> true).setText("T42"));
+		click(tsx, "Connected");
+		JsonObject tsxEvent = client.awaitEvent(TsxEvent.class.getName());
+		assertTrue(tsxEvent.get("connected").getAsBoolean());
+		assertEquals(tsxEvent.get("serial").getAsString(), "T42");
 		assertTrue(client.request(TsxSetupRelays.TsxSetupRelaysReq.class.getName(), null).has("status"));
 
 		click(tab(tabs, "TDX"), "Connected");

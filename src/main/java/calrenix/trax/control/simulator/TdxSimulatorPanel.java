@@ -222,6 +222,11 @@ class TdxSimulatorPanel extends JPanel {
             connectedCheckBox.setSelected(false);
             connectedCheckBox.setEnabled(false);
         } else {
+            try {
+                AccessoryZeroConfListener.shutdown();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             connectedCheckBox.setEnabled(true);
         }
 

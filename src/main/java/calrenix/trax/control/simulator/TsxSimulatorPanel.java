@@ -20,6 +20,7 @@ import javax.swing.JTextField;
 import calrenix.trax.acc.AccessoryZeroConfListener;
 import calrenix.trax.acc.TsxBrokerBase;
 import calrenix.trax.acc.tsx.TsxClient;
+import calrenix.trax.common.acc.TsxInterface;
 import calrenix.trax.common.acc.TsxMessageHandler;
 
 class TsxSimulatorPanel extends JPanel {
@@ -141,9 +142,10 @@ class TsxSimulatorPanel extends JPanel {
 			connectedCheckBox.setEnabled(true);
 			if(connectedCheckBox.isSelected()) {
 				if(tsxMessageHandler.getTsxInterface() == null) {
+					TsxInterface tsx = TsxSimulator.get(tsxMessageHandler::sendEvent);
 					TsxSimulator.get().setSerial(tsxSerialBox.getText());
 					TsxSimulator.get().setVersion(tsxVersionBox.getText());
-					tsxMessageHandler.setTsxInterface(TsxSimulator.get(tsxMessageHandler::sendEvent));
+					tsxMessageHandler.setTsxInterface(tsx);
 				}
 			} else {
 				if(tsxMessageHandler.getTsxInterface() != null) {
