@@ -140,6 +140,7 @@ public class SimulatorTest {
       public void onResGenerator(double current, double voltage) {}
       public void onResData(double current, double voltage, double res, double time, double voltage2) {
         values.add(res);
+        values.add(voltage2);
       }
       public void onResPosition(ResEvent.Position position) {}
       public void onResDataEvent(List<Double> currents, List<Double> voltages, List<Integer> invs, List<Integer> times) {}
@@ -153,9 +154,10 @@ public class SimulatorTest {
       sim.start(100, 0, 0, 0, false);
     }, 300);
     List<Double> recorded = new ArrayList<>();
-    data.getData().forEach(ev -> recorded.add(ev.getRes()));
+    data.getData().forEach(ev -> recorded.addAll(List.of(ev.getRes(), ev.getVoltage2())));
     assertEquals(replayed, recorded);
-    assertEquals(recorded.get(recorded.size() - 1), 0.002, 1e-5);
+    assertEquals(recorded.get(recorded.size() - 2), 0.002, 1e-5);
+    assertEquals(recorded.get(recorded.size() - 1), 0.2, 1e-3); // R2's voltage at 100 A
   }
 
   @Test

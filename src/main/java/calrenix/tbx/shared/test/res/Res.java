@@ -31,7 +31,7 @@ public abstract class Res extends BasicTest<ResEvent, ResReq, Res.ResListener> {
         return req;
     }
 
-    protected void addData(double current, double voltage, double res, double time) {
+    protected void addData(double current, double voltage, double res, double time, double voltage2) {
         if (testData == null) {
             return;
         }
@@ -39,6 +39,7 @@ public abstract class Res extends BasicTest<ResEvent, ResReq, Res.ResListener> {
         ResEvent ev = testData.getFactory().resEvent().as();
         ev.setCurrent(current);
         ev.setVoltage(voltage);
+        ev.setVoltage2(voltage2);
         ev.setRes(res);
         ev.setTimeRunning(time);
         ev.setEventType(ResEvent.EventType.MEAS);
