@@ -327,6 +327,10 @@ public class Downloader {
 	public synchronized void stop() {
 		stopPkgExtractionProgressSupplier();
 		if (downloadThread != null)
-			downloadThread.interrupt();
+			try {
+				downloadThread.interrupt();
+			} catch (IllegalStateException e) {
+				// okio, as the interrupt closes the download's channel from this thread; the download still ends
+			}
 	}
 }

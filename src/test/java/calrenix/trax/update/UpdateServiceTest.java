@@ -2,7 +2,6 @@ package calrenix.trax.update;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
-import static org.testng.Assert.assertThrows;
 import static org.testng.Assert.assertTrue;
 import static org.testng.Assert.expectThrows;
 
@@ -14,6 +13,10 @@ import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import calrenix.trax.update.shared.Client;
@@ -104,16 +107,28 @@ public class UpdateServiceTest {
 
     @Test(priority = 1)
     public void download() throws Exception {
+        // Stopped from a second client while it runs (slowed down)
+        CountDownLatch running = new CountDownLatch(1);
         Progress stopping = new Progress() {
             private static final long serialVersionUID = 1L;
 
             @Override
             public void accept(double progress, boolean finished, Error error, Throwable t) throws RemoteException {
                 if (progress > 0)
-                    s.stopDownload();
+                    running.countDown();
             }
         };
-        assertThrows(RemoteException.class, () -> s.download("stable", "2.0", stopping, 0));
+        server.setRate(200000);
+        FutureTask<Void> stopped = new FutureTask<>(() -> {
+            s.download("stable", "2.0", stopping, 0);
+            return null;
+        });
+        new Thread(stopped).start();
+        assertTrue(running.await(10, TimeUnit.SECONDS));
+        new Client().getService().stopDownload();
+        server.setRate(0);
+        ExecutionException e = expectThrows(ExecutionException.class, stopped::get);
+        assertTrue(e.getCause().getMessage().contains("Download stopped"), e.getCause().toString());
         assertFalse(Files.exists(ns("var-lib/trax-update/manifest")));
 
         Progress progress = new Progress();
