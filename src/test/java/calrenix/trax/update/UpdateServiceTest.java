@@ -206,6 +206,16 @@ public class UpdateServiceTest {
     }
 
     @Test(priority = 7)
+    public void copyRemovableChecksumMismatch() throws Exception {
+        sh("mkdir -p " + dir.resolve("bad/x") + " && cd " + dir.resolve("bad") + " && tar -xf ../usb/trax-firmware.tar -C x"
+                + " && echo damaged >> x/rootfs.tar.gz && tar -cf trax-firmware.tar -C x manifest pkg.enc rootfs.tar.gz");
+        RemoteException e = expectThrows(RemoteException.class,
+                () -> s.copyRemovable(id + ".msg", List.of(dir.resolve("bad").toString()), null));
+        assertTrue(e.getMessage().contains("rootfs.tar.gz: MD5 check failed"), e.getMessage());
+        assertFalse(Files.exists(ns("var-lib/trax-update/manifest")));
+    }
+
+    @Test(priority = 7)
     public void downloadWrongKey() throws Exception {
         RemoteException e = expectThrows(RemoteException.class, () -> s.download("stable", "badkey", null, 0));
         assertTrue(e.getMessage().contains("Decryption failed"), e.getMessage());

@@ -359,6 +359,13 @@ public class UpdateServiceImpl extends UnicastRemoteObject implements UpdateServ
         }
 
         LocalManifest localManifest = new LocalManifest(SharedUpdate.UPDATE_FILES.resolve("manifest"));
+        for (Map.Entry<String, String> md5 : Map.of("rootfs.tar.gz", localManifest.getManifest().getRootMd5(),
+                "pkg.enc", localManifest.getManifest().getPkgMd5()).entrySet()) {
+            if (!md5.getValue().equalsIgnoreCase(md5Map.get(md5.getKey()))) {
+                SafeFiles.deleteIfExists(SharedUpdate.UPDATE_FILES.resolve("manifest")); // the update is not enabled
+                throw new IOException(SharedUpdate.UPDATE_FILES.resolve(md5.getKey()) + ": MD5 check failed");
+            }
+        }
         var progressSupplier = ArtificialProgressSupplier.createPkgExtractionProgressSupplier(progressConsumer);
         try {
             progressSupplier.startTimedProgress();
