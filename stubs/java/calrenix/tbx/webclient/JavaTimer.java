@@ -34,7 +34,13 @@ public class JavaTimer implements SharedTimer {
 
   @Override
   public void init(Runnable runnable) {
-    this.runnable = runnable;
+    this.runnable = () -> {
+      try {
+        runnable.run();
+      } catch (Throwable e) {
+        e.printStackTrace(); // reported, as the browser does; a repeating timer keeps firing
+      }
+    };
   }
 
   @Override

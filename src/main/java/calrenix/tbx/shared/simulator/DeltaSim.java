@@ -143,9 +143,9 @@ public class DeltaSim extends Delta implements Runnable {
 		}
 
 		if (listener != null) {
-			addData(frequency, current, pf, vdf, voltageret, c, p, status, errStr);
 			listener.onDeltaEvent(frequency, current, pf, vdf, voltageret,
 					c, p, status, errStr, false);
+			addData(frequency, current, pf, vdf, voltageret, c, p, status, errStr);
 		}
 
 	}

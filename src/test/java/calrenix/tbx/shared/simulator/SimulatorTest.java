@@ -176,5 +176,11 @@ public class SimulatorTest {
     assertEquals(replayed, List.of(9016.42));
     assertEquals(data.getData(0).getPF(), 0.19);
     assertEquals(data.getData(0).getCurrent(), 28.3209, 1e-9);
+
+    // The excitation-current result (pf and vdf NaN, which AutoBean cannot hold on the JVM) still reaches the listener
+    listener.values.clear();
+    JavaTimer.onLoop(() -> sim.start(TestMode.GST_GND, 50, 20, 12000, Delta.TestType.ExcitationCurrent, listener));
+    Thread.sleep(3200);
+    assertTrue(listener.values.contains(1032.72), listener.values.toString());
   }
 }
