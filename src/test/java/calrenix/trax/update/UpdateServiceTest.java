@@ -151,6 +151,8 @@ public class UpdateServiceTest {
         assertFalse(s.install(false));
         assertTrue(s.install(true));
         assertEquals(s.getInstalledRelease(), "r1_2.0");
+        assertTrue(Files.exists(ns("usr/bin/trax-tool"))); // in the namespace's /usr only
+        assertFalse(Files.exists(Paths.get("/usr/bin/trax-tool")));
         assertEquals(s.getSelectedChannel(), "stable");
     }
 

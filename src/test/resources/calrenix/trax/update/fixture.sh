@@ -14,7 +14,7 @@ PASS=$(printf "$(echo $SERIAL | sed 's/../\\x&/g')" | sha256sum | cut -c1-64 | t
 U1=11111111-1111-1111-1111-111111111111; U2=22222222-2222-2222-2222-222222222222
 K1=stable-key; K2=beta-key
 S=$D/srv; N=$D/ns; B=$D/build
-mkdir -p $S/updates/$U1 $S/updates/$U2 $N/etc/trax $N/var-lib/trax/config $N/usr-share/trax $D/rootb $B/pkg \
+mkdir -p $S/updates/$U1 $S/updates/$U2 $N/etc/trax $N/var-lib/trax/config $N/usr/share/trax $D/rootb $B/pkg \
   $B/root/boot $B/root/etc/trax $D/msg/old $D/msg/new $D/msg/net $D/usb
 echo $ID > $D/id
 
@@ -22,7 +22,7 @@ echo $ID > $D/id
 printf 'processor\t: 0\nSerial\t\t: %s\n' $SERIAL > $N/cpuinfo
 echo "console=ttymxc0 root=/dev/mmcblk1p2 rootwait" > $N/cmdline
 printf '/dev/mmcblk1p2 / ext4 defaults 0 1\n/dev/mmcblk1p3 %s ext4 defaults 0 2\n' $D/rootb > $N/etc/fstab
-echo r1 > $N/etc/version-root; echo 1.0 > $N/usr-share/trax/version; echo $U2 > $N/etc/trax/channel
+echo r1 > $N/etc/version-root; echo 1.0 > $N/usr/share/trax/version; echo $U2 > $N/etc/trax/channel
 openssl req -x509 -newkey rsa:2048 -days 2 -subj /CN=trax -passout pass:$PASS \
   -keyout $N/var-lib/trax/config/key.pem -out $N/var-lib/trax/config/cert.pem 2>/dev/null
 openssl req -x509 -newkey rsa:2048 -days 2 -subj /CN=calrenix -nodes \
@@ -43,9 +43,9 @@ message() { # date out
 message 1000 $D/msg/old/$ID.msg; message 3000 $D/msg/new/$ID.msg; message 2500 $D/msg/net/$ID.msg
 
 # update: an .ipk as opkg-build makes it, the encrypted package archive, the root file system
-mkdir -p $B/ipk/ctl $B/ipk/data/usr/share/trax
+mkdir -p $B/ipk/ctl $B/ipk/data/usr/share/trax $B/ipk/data/usr/bin
 printf 'Package: trax\nVersion: 2.0\nArchitecture: all\nMaintainer: test\nDescription: test\n' > $B/ipk/ctl/control
-echo 2.0 > $B/ipk/data/usr/share/trax/version; echo 2.0 > $B/ipk/debian-binary
+echo 2.0 > $B/ipk/data/usr/share/trax/version; echo 2.0 > $B/ipk/debian-binary; echo 2.0 > $B/ipk/data/usr/bin/trax-tool
 tar -czf $B/ipk/control.tar.gz -C $B/ipk/ctl . ; tar -czf $B/ipk/data.tar.gz -C $B/ipk/data .
 (cd $B/ipk && ar rc $B/pkg/trax_2.0_all.ipk debian-binary control.tar.gz data.tar.gz)
 (cd $B/pkg && md5sum trax_2.0_all.ipk > files.md5)
