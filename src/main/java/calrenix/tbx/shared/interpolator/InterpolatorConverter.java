@@ -105,8 +105,12 @@ public abstract class InterpolatorConverter<T extends Interpolatable,R> {
   }
 
   public static Complex logInterpolate(double x0, ComplexInterface y0, double x1, ComplexInterface y1, double x) {
-    double real = LogarithmicInterpolate(x0, y0.getReal(), x1, y1.getReal(), x);
-    double imag = LogarithmicInterpolate(x0, y0.getImag(), x1, y1.getImag(), x);
+    double real = (y0.getReal() > 0 && y1.getReal() > 0)
+            ? LogarithmicInterpolate(x0, y0.getReal(), x1, y1.getReal(), x)
+            : linearInterpolate(x0, y0.getReal(), x1, y1.getReal(), x);
+    double imag = (y0.getImag() > 0 && y1.getImag() > 0)
+            ? LogarithmicInterpolate(x0, y0.getImag(), x1, y1.getImag(), x)
+            : linearInterpolate(x0, y0.getImag(), x1, y1.getImag(), x);
     return new Complex(real, imag);
   }
 
