@@ -123,7 +123,7 @@ public class RL implements IRL {
 		
 		double time = -getL()/R * Math.log(quota);
 		
-		int delay = (int) (1000.0*time - (System.currentTimeMillis() - timeStart));
+		int delay = (int) (1000.0*time);
 		
 		double actualCurrent = getI(delay);
 		
