@@ -154,7 +154,7 @@ public class RLModel implements IRL {
 				double inc = 1 / Math.abs(didt);
 				itemp = itest;
 				double fullInc = 0.0;
-				while (fullInc < CALC_RES / 1000.0) {
+				while (fullInc < 0.001) {
 					l = lI.getL(itemp);
 					didt = (U - r * itemp) / l;
 					fullInc += inc;
@@ -391,8 +391,8 @@ public class RLModel implements IRL {
 				|| (current > i0 && i0 > U / r)) {
 
 			log.log("Current is unreachable: " + current + " i0: " + i0 + " U/r: " + (U / r));
-			log.log("Now: " + System.currentTimeMillis() + " timestart: " + timeStart + " currTable: " + currTable[0]
-					+ ", " + currTable[1]);
+			log.log("Now: " + System.currentTimeMillis() + " timestart: " + timeStart + " currTable: "
+					+ (currTable != null ? currTable[0] + ", " + currTable[1] : "null"));
 
 			return Integer.MAX_VALUE;
 		} else if (current == i0) {
