@@ -70,7 +70,7 @@ public class TtrSim extends Ttr implements Runnable {
             m_ouru1 = Math.round(m_u1 * (1 - Math.exp(-(duration / 1000.0) / m_simTimeScale)));
             m_u2 = m_ouru1 / m_simTtr;
             curr = m_ouru1 / m_simImpedence;
-            mvr = m_ouru1 / m_u2;
+            mvr = (m_u2 != 0) ? m_ouru1 / m_u2 : m_simTtr;
             phase = m_simPhase + (Math.random() - .5) * phaseJitter;
 
         }

@@ -111,6 +111,15 @@ public class SimulatorTest {
     RatioUEvent last = data.getData(data.size() - 1);
     assertEquals(last.getU1() / last.getU2(), 10.5, 1e-9);
     assertEquals(data.getReq().getU1(), 250.0);
+
+    // At a low voltage the first event's voltages round to zero; it is still recorded, with the ratio
+    JavaTimer.onLoop(() -> {
+      sim.initialize(listener);
+      sim.start(10, 0.2, 50, 1, 1, 1, 1);
+    });
+    Thread.sleep(100);
+    JavaTimer.onLoop(sim::stop);
+    assertEquals(data.getData(0).getMvr(), 10.5);
   }
 
   @Test
