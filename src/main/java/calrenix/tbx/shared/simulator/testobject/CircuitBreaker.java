@@ -37,17 +37,19 @@ public class CircuitBreaker implements CurrentControlled, Breaker, VoltageContro
     }
 
     private void onNewCurrent() {
-        if (current > trigCurrent && this.breakerState==startBreakerState) {
+        if (current > trigCurrent && this.breakerState==startBreakerState && this.timeToBreak==0) {
             // current large enough and we didn't set the breaker state time
             long now = System.currentTimeMillis();
             timeToBreak = (long) (now + 1000* breakTime * ((10*trigCurrent-current)/9/trigCurrent));
             log.log("OverCurrentRelay: break after: " + (this.timeToBreak-now));
+        } else if (current <= trigCurrent && System.currentTimeMillis() < this.timeToBreak) {
+            timeToBreak = 0;
         }
     }
 
     public int getNumBreakers()
     {
-        return 0;
+        return 1;
     }
 
     public boolean getBreakerState(int num)
@@ -73,6 +75,8 @@ public class CircuitBreaker implements CurrentControlled, Breaker, VoltageContro
     public void resetBreakers()
     {
         breakerState = startBreakerState;
+        timeToBreak = 0;
+        onNewCurrent();
     }
 
     /* Current Controlled interface */
