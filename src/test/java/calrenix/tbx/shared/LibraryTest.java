@@ -114,6 +114,9 @@ public class LibraryTest {
     Thread.sleep(200);
     assertTrue(heavy.getBreakerState(0));
     assertFalse(slight.getBreakerState(0));
+    slight.setAcCurrent(0.5);   // below the trigger before its time: no trip
+    Thread.sleep(300);
+    assertFalse(slight.getBreakerState(0));
     heavy.resetBreakers();
     heavy.resetCurrent();
     assertFalse(heavy.getBreakerState(0));

@@ -40,11 +40,14 @@ public class OverCurrentRelay implements VoltageControlled, CurrentControlled, B
     }
 
     private void onNewCurrent() {
-        if (current > trigCurrent && this.breakerState==startBreakerState) {
+        if (current > trigCurrent && this.breakerState==startBreakerState && this.timeToBreak==0) {
             // current large enough and we didn't set the breaker state time
             long now = System.currentTimeMillis();
             timeToBreak = (long) (now + 1000* breakTime * ((10*trigCurrent-current)/9/trigCurrent));
             log.log("OverCurrentRelay: break after: " + (this.timeToBreak-now));
+        } else if (current <= trigCurrent && System.currentTimeMillis() < this.timeToBreak) {
+            // current no longer exceeds the trigger, drop any pending break time
+            timeToBreak = 0;
         }
     }
 
@@ -126,6 +129,8 @@ public class OverCurrentRelay implements VoltageControlled, CurrentControlled, B
     public void resetBreakers()
     {
         breakerState = startBreakerState;
+        timeToBreak = 0;
+        onNewCurrent();
     }
 
     @Override
