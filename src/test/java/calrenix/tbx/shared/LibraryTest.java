@@ -130,6 +130,14 @@ public class LibraryTest {
     assertFalse(relay.getBreakerState(0));
     Thread.sleep(100);
     assertTrue(relay.getBreakerState(0));
+
+    // A low voltage set again within the break time keeps counting from the first
+    UnderVoltageRelay held = new UnderVoltageRelay(90, 0.2, 10, false, s -> {});
+    held.setAcVoltage(80);
+    Thread.sleep(120);
+    held.setAcVoltage(80);
+    Thread.sleep(130);
+    assertTrue(held.getBreakerState(0));
   }
 
   @Test

@@ -38,11 +38,13 @@ public class UnderVoltageRelay implements VoltageControlled, Breaker, CurrentCon
     }
 
     private void onNewVoltage() {
-        if (voltage <= tripVoltage && this.breakerState==startBreakerState) {
+        if (voltage <= tripVoltage && this.breakerState==startBreakerState && this.timeToBreak==0) {
             // voltage low enough and we didn't set the breaker state time
             long now = System.currentTimeMillis();
             timeToBreak = (long) (now + 1000* breakTime);
             log.log("UnderVoltageRelay: break after: " + (this.timeToBreak-now));
+        } else if (voltage > tripVoltage && System.currentTimeMillis() < this.timeToBreak) {
+            this.timeToBreak = 0;
         }
     }
 
@@ -53,6 +55,7 @@ public class UnderVoltageRelay implements VoltageControlled, Breaker, CurrentCon
     public void resetBreakers() 
     {
         this.breakerState = this.startBreakerState;
+        this.timeToBreak = 0;
     }
 
     @Override 
