@@ -398,10 +398,10 @@ public class CoreLeg
     }
 
     private static List<CoreLeg.Winding> primaryWindings = Arrays.asList(
-            Winding.HV0, Winding.HV1, Winding.HV2, Winding.HV3, Winding.XV0
+            Winding.HV0, Winding.HV1, Winding.HV2, Winding.HV3
     );
     private static List<CoreLeg.Winding> secondaryWindings = Arrays.asList(
-            Winding.XV1, Winding.XV2, Winding.XV3, Winding.H2X2
+            Winding.XV0, Winding.XV1, Winding.XV2, Winding.XV3, Winding.H2X2
     );
     private static List<CoreLeg.Winding> tertiaryWindings = Arrays.asList(
             Winding.YV0, Winding.YV1, Winding.YV2, Winding.YV3, Winding.Y1_1PH, Winding.Y0_1PH
