@@ -32,7 +32,7 @@ public class TdxCmxCalibration
         tdx.calibrateCmx(fileName, stopOnError, itime, serial,
                 (done, progress, status) ->
                 {
-                    if (progress < 0.001)
+                    if (progress < 0.001 && !done)
                     {
                         return;
                     }
