@@ -176,16 +176,17 @@ public class DataArchiveHandler extends FileHandlerBase implements AutoCloseable
 			oltcSpec.setOltcAnalysisTimesType(OltcSpec.OltcAnalysisTimesType.CALCULATED_ANALYSIS_TIMES);
 		}
 		OltcAnalysisResult data;
+		String cacheKey = getPath(path).toAbsolutePath() + "|" + attachment + "|" + ttr;
 		if (oltcSpec.getOltcAnalysisTimesType().equals(OltcSpec.OltcAnalysisTimesType.CALCULATED_ANALYSIS_TIMES)
-				&& oltcAnalysisCache.containsKey(attachment)) {
-			data = oltcAnalysisCache.get(attachment);
+				&& oltcAnalysisCache.containsKey(cacheKey)) {
+			data = oltcAnalysisCache.get(cacheKey);
 		} else {
 			try {
 				OltcFileExtractedData extractedData = new OltcFileExtractedData(reader);
 				data = OltcAnalyzer.calcOltcParam(extractedData, ttr, oltcSpec);
-				oltcAnalysisCache.put(attachment, data);
+				oltcAnalysisCache.put(cacheKey, data);
 			} catch (Exception e) {
-				oltcAnalysisCache.put(attachment, null);
+				oltcAnalysisCache.put(cacheKey, null);
 				throw e;
 			}
 		}

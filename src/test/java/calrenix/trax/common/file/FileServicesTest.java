@@ -2,6 +2,7 @@ package calrenix.trax.common.file;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertNotEquals;
 import static org.testng.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -298,7 +299,8 @@ public class FileServicesTest {
 
     @Test
     public void analysesOltcTapChange() throws Exception {
-        JsonObject reply = attachment("OltcAnalysis", archiveWithRecordings("oltc.trax"), id + "-raw.xrec.zst",
+        JsonObject archive = archiveWithRecordings("oltc.trax");
+        JsonObject reply = attachment("OltcAnalysis", archive, id + "-raw.xrec.zst",
                 "ttr", TestRecordings.TTR, "primaryWindingRes", TestRecordings.R_WINDING);
         assertFalse(reply.has("oltcErrorStatus"), reply.toString());
         List<Double> times = new ArrayList<>();
@@ -311,5 +313,10 @@ public class FileServicesTest {
         assertEquals(reply.get("motorEndTime").getAsDouble(), 1.5999, 1e-9);
         assertEquals(reply.get("inrushMotorCurrent").getAsDouble(), 3, 1e-6);
         assertEquals(reply.get("nominalMotorCurrent").getAsDouble(), 1, 1e-6);
+
+        // Another ratio is analysed anew, not taken from the first analysis
+        JsonObject other = attachment("OltcAnalysis", archive, id + "-raw.xrec.zst",
+                "ttr", TestRecordings.TTR * 1.1, "primaryWindingRes", TestRecordings.R_WINDING);
+        assertNotEquals(other.getAsJsonArray("resistances").get(0).getAsDouble(), TestRecordings.RA, 1e-3);
     }
 }
