@@ -41,6 +41,10 @@ public class FileCompressHelper {
     public static ByteBuffer tryDecompress(String name, ByteBuffer buffer, int maxSize) {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
 
+        if (buffer.remaining() < 4) { // too small to hold a magic number
+            return buffer;
+        }
+
         int magic = buffer.getInt(); //read magic number
         buffer.rewind(); // rewind for compressed size calculation & decompression
 
