@@ -254,7 +254,7 @@ public class FileHandler extends FileHandlerBase {
     }
 
     void writeFile(final Path path, final ArrayBuffer dataBuffer, final boolean temp, final boolean create, final boolean eof, final boolean force) throws IOException {
-        final byte[] data = new byte[dataBuffer.byteLength()];
+        final byte[] data = new byte[dataBuffer.byteLength() - Float.BYTES];
         // The view starts 4 bytes into the buffer.
         final DataView dataV = DataViewNative.create(dataBuffer, Float.BYTES);
         for (int i = 0; i < dataV.byteLength(); i++) {
