@@ -280,8 +280,9 @@ public class FileMessageHandler extends FileMessageHandlerBase {
                         byte force = byteBuffer.get();
                         bforce = (force != 0);
                         if (byteBuffer.hasRemaining() && byteBuffer.remaining() >= Integer.BYTES) {
-                            byte[] pathByteArray = new byte[byteBuffer.getInt()];
-                            if (byteBuffer.hasRemaining() && byteBuffer.remaining() >= pathByteArray.length) {
+                            int pathLength = byteBuffer.getInt();
+                            if (pathLength >= 0 && byteBuffer.hasRemaining() && byteBuffer.remaining() >= pathLength) {
+                                byte[] pathByteArray = new byte[pathLength];
                                 byteBuffer.get(pathByteArray, 0, pathByteArray.length);
 
                                 String[] filePathSplit = new String(pathByteArray).split(Pattern.quote("|"));
