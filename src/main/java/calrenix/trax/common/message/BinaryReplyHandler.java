@@ -54,7 +54,7 @@ public abstract class BinaryReplyHandler<T extends BinaryReq> extends MessageHan
 
   @SuppressWarnings("unchecked")
   @Override
-  public void handle(Message message, Session session) {
+  public synchronized void handle(Message message, Session session) {
     this.token = message.getFutureToken();
     this.session = session;
     onMessage((T) message);

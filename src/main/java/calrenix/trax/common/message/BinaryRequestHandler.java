@@ -73,7 +73,7 @@ public abstract class BinaryRequestHandler<U extends Message, T extends FileMess
   }
 
   @Override
-  public void handle(ByteBuffer message, Session session) {
+  public synchronized void handle(ByteBuffer message, Session session) {
     this.token = message.getInt();
     this.session = session;
 

@@ -70,7 +70,7 @@ public abstract class MessageReplyHandler<T extends MessageReq<U>, U extends Mes
 
   @SuppressWarnings("unchecked")
   @Override
-  public void handle(Message message, Session session) {
+  public synchronized void handle(Message message, Session session) {
     this.token = message.getFutureToken();
     this.session = session;
     onMessage((T) message, (U) MessageFactory.Factory.create(replyClazz).as());
