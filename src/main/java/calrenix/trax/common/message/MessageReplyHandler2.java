@@ -42,7 +42,7 @@ public abstract class MessageReplyHandler2<T extends MessageReq<U>, U extends Me
   public void handle(Message message, Session session) {
     processMessage((T) message).thenAccept(reply -> {
       reply.setFutureToken(message.getFutureToken());
-      reply.setMessageId(message.getClass().getName());
+      reply.setMessageId(getMsgClass().getName());
       
       // serialization etc.
       AutoBean<?> bean = AutoBeanUtils.getAutoBean(reply);
