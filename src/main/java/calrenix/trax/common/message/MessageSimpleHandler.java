@@ -30,7 +30,7 @@ public abstract class MessageSimpleHandler<T extends Message> extends MessageHan
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handle(Message message, Session session) {
+	public synchronized void handle(Message message, Session session) {
 		this.session = session;
 		onMessage((T) message);
 	}
