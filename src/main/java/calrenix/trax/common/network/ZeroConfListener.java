@@ -117,12 +117,12 @@ public abstract class ZeroConfListener {
 	 * @throws IOException Signals that an I/O exception has occurred.
 	 */
 	public synchronized void send(MembershipKey key, InetSocketAddress sa, byte[] data) throws IOException {
-		multicastBuffer.clear();
-		multicastBuffer.put(data);
-		multicastBuffer.flip();
+		ByteBuffer sendBuffer = ByteBuffer.allocate(BUF_SIZE);
+		sendBuffer.put(data);
+		sendBuffer.flip();
 		DatagramChannel client = (DatagramChannel) key.channel();
 		try {
-			client.send(multicastBuffer, sa);
+			client.send(sendBuffer, sa);
 		} catch (BindException e) {
 			// Ignore.
 		}
