@@ -286,7 +286,7 @@ public class OltcAnalysisResult {
 	 * @return the motor start time
 	 */
 	public double getMotorStartTime() {
-		return getSampleRate() == 0.0 ? 0.0 : ((double) (motorCurrent.getSampleStart()))/ getSampleRate();
+		return getSampleRate() == 0.0 || motorCurrent == null ? 0.0 : ((double) (motorCurrent.getSampleStart()))/ getSampleRate();
 	}
 
 	/**
@@ -295,7 +295,7 @@ public class OltcAnalysisResult {
 	 * @return the motor end time
 	 */
 	public double getMotorEndTime() {
-		return getSampleRate() == 0.0 ? 0.0 : (double) (motorCurrent.getSampleEnd()) / getSampleRate();
+		return getSampleRate() == 0.0 || motorCurrent == null ? 0.0 : (double) (motorCurrent.getSampleEnd()) / getSampleRate();
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class OltcAnalysisResult {
 	 * @return the inrush motor time
 	 */
 	public double getInrushMotorTime() {
-		return getSampleRate() == 0.0 ? 0.0 : (double) (motorCurrent.getInrushSample()) / getSampleRate();
+		return getSampleRate() == 0.0 || motorCurrent == null ? 0.0 : (double) (motorCurrent.getInrushSample()) / getSampleRate();
 	}
 
 }
