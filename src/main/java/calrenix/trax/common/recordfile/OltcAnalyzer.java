@@ -685,6 +685,9 @@ public class OltcAnalyzer {
             diffSampleList.add(stepSearchData.get(k) - stepSearchData.get(k - 1));
         }
 
+        if (diffSampleList.isEmpty()) {
+            return false;
+        }
         int maxDiff = Collections.max(diffSampleList);
         int clusterCriteriaSamples = maxDiff / clusterCriteria;
         boolean clusterFound = false;
@@ -758,6 +761,7 @@ public class OltcAnalyzer {
         while (limit > endLimit) {
 
             sampleList.clear();
+            prevSignDiff = 0;
 
             int lastIndex = -1;
 
