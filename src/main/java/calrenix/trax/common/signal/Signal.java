@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -28,7 +29,7 @@ public class Signal<T> {
 		}
 	}
 
-	private List<Consumer<T>> listeners = new LinkedList<>();
+	private List<Consumer<T>> listeners = new CopyOnWriteArrayList<>();
 	private static final ExecutorService defaultExecutor = Executors.newSingleThreadExecutor();
 	private ExecutorService executor;
 	private boolean alwaysNotifyValues = false;
@@ -193,6 +194,8 @@ public class Signal<T> {
 					c.accept(t);
 				} catch (SignalListenerExpiredException e) {
 					expired.add(c);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 			}
 
