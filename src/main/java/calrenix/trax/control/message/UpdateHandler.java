@@ -65,6 +65,8 @@ class UpdateHandler {
     private Path updatesPath;
     /** Local mail input stream */
     private ByteArrayInputStream mailIs;
+    /** Local mail content, instrument ID is the key */
+    private Map<String, byte[]> mailMap = new HashMap<>();
     /** Prevents concurrent copies to the removable device */
     private static final Lock lock = new ReentrantLock();
     /** Thread pool used to send messages */
@@ -207,6 +209,7 @@ class UpdateHandler {
         NetMailWorker.readMessage(instrumentId, is -> {
             StreamHelper.pipe(is, mailOs);
             mailIs = new ByteArrayInputStream(mailOs.toByteArray());
+            mailMap.put(instrumentId, mailOs.toByteArray());
             Map<String, OutputStream> tarMap = new HashMap<>();
             tarMap.put("./source", sourceOs);
             Tar.extractBz2(mailIs, tarMap);
@@ -314,8 +317,11 @@ class UpdateHandler {
             if (msgName == null || !msgName.toString().equals(msgFile)) {
                 throw new IOException("Invalid instrument ID: " + instrumentId);
             }
-            SafeFiles.copy(mailIs, msgPath, StandardCopyOption.REPLACE_EXISTING);
-            mailIs.reset();
+            byte[] mail = mailMap.get(instrumentId);
+            if (mail == null) {
+                throw new IOException("No mailbox message for instrument: " + instrumentId);
+            }
+            SafeFiles.copy(new ByteArrayInputStream(mail), msgPath, StandardCopyOption.REPLACE_EXISTING);
             Path path = Paths.get(destination).resolve(SharedUpdate.UPDATE_ARCHIVE);
             SafeFiles.deleteIfExists(path);
             List<Path> files = new ArrayList<>();
