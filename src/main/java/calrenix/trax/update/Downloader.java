@@ -125,6 +125,16 @@ public class Downloader {
 
 				downloadPkg(dest, progressConsumer, extract, update, remoteManifest, pkgProgress);
 
+			} else if (extract) {
+				try {
+					verifyExtracted();
+				} catch (IOException e) {
+					startPkgExtractionProgressSupplier(progressConsumer);
+					extractPkg(remoteManifest.getManifest());
+					stopPkgExtractionProgressSupplier();
+					verifyExtracted();
+					Log.log.info("Packages have been extracted");
+				}
 			}
 
 			// Write the new manifest, enabling the update
