@@ -32,6 +32,8 @@ public class Server {
             }
         };
 
+        // The service is exported on the loopback address only, so its stub must name that address
+        System.setProperty("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress());
         Registry registry = LocateRegistry.createRegistry(62900, csf, ssf);
 
         UpdateServiceImpl obj = new UpdateServiceImpl();

@@ -3,6 +3,8 @@ package calrenix.trax.update.rmi;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
@@ -53,7 +55,7 @@ public class UpdateServiceImpl extends UnicastRemoteObject implements UpdateServ
     private Downloader downloader = new Downloader();
 
     protected UpdateServiceImpl() throws RemoteException {
-        super(0);
+        super(0, null, port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
     }
 
     @Override
