@@ -21,12 +21,14 @@ public class Encryption {
     public static Path verify(Path path) throws IOException, InterruptedException {
         
         Path out = Files.createTempFile("tmp", null);
+        Path signer = Files.createTempFile("tmp", null);
         
         // First verify the signature and extract the signed content
         
         ProcessBuilder pb1 = new ProcessBuilder("openssl", "smime", "-verify",
                 "-in", path.toString(),
                 "-out", out.toString(),
+                "-signer", signer.toString(),
                 "-inform", "DER", "-binary", "-noverify");
         ProcessHelper.log(pb1);
         Process proc1 = pb1.start();
@@ -54,7 +56,7 @@ public class Encryption {
             throw e;
         }
         
-        ProcessBuilder pb3 = new ProcessBuilder("openssl", "smime", "-pk7out", "-binary", "-in", path.toString(), "-inform", "DER");
+        ProcessBuilder pb3 = new ProcessBuilder("openssl", "crl2pkcs7", "-nocrl", "-certfile", signer.toString());
         ProcessHelper.log(pb3);
         Process proc3 = pb3.start();
         ProcessBuilder pb4 = new ProcessBuilder("openssl", "pkcs7", "-print_certs");
