@@ -118,6 +118,11 @@ public class HttpHelper {
                 throw new IOException("ResponseBody is null");
             }
             
+            // If the server ignored the Range header, start over.
+            if (0 != existingSize && 206 != response.code()) {
+                existingSize = 0;
+            }
+            
             // Initialize a DigestInputStream if it is a full download
             // to calculate the checksum while downloading and avoid
             // another read operation over the file.
@@ -138,6 +143,8 @@ public class HttpHelper {
             }
             
             try (RandomAccessFile raf = new RandomAccessFile(downloadFile.toFile(), "rw")) {
+                
+                raf.setLength(existingSize);
                 
                 long length = body.contentLength();
                 
@@ -170,19 +177,27 @@ public class HttpHelper {
                 Log.log.info("Downloaded file in " + total + " ms (" + (int)((double) actual / total) + " kB/s)");
             }
             
-            Log.log.info("Moving file: " + downloadFile + " -> " + destFile);
-            SafeFiles.move(downloadFile, destFile, StandardCopyOption.REPLACE_EXISTING);
-
             Log.log.info("Verifying checksum...");
             
-            if (null == digestIs) {
-                // Calculate checksum from file since it was a partial download.
-                ChecksumHelper.verify(destFile.toFile(), md5Expected);
+            boolean verified = false;
+            try {
+                if (null == digestIs) {
+                    // Calculate checksum from file since it was a partial download.
+                    ChecksumHelper.verify(downloadFile.toFile(), md5Expected);
+                }
+                else {
+                    // Use direct checksum from digest since it was a full download.
+                    ChecksumHelper.verify(digestIs.getMessageDigest(), md5Expected);
+                }
+                verified = true;
+            } finally {
+                if (!verified) {
+                    SafeFiles.delete(downloadFile);
+                }
             }
-            else {
-                // Use direct checksum from digest since it was a full download.
-                ChecksumHelper.verify(digestIs.getMessageDigest(), md5Expected);
-            }
+            
+            Log.log.info("Moving file: " + downloadFile + " -> " + destFile);
+            SafeFiles.move(downloadFile, destFile, StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
