@@ -19,7 +19,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 4: the simulator window, driven by SimulatorDriver in a JVM of its own on a display of an Xvfb started here
+ * The simulator window, driven by SimulatorDriver in a JVM of its own on a display of an Xvfb started here
  * (skipped without Xvfb); "Use HW" in the network namespace hctl-h linked to the TSX or TDX stand-in in hctl-d
  * (stubs/netns.sh; root).
  */

@@ -36,10 +36,10 @@ import calrenix.tbx.shared.system.SystemInformation;
 import calrenix.trax.control.message.ControlServer;
 import calrenix.trax.update.stub.FileServer;
 
-/** Jobs 1 to 3 of TRAX Control, each through the web client's websocket on a TRAX Control of its own. */
+/** The jobs of TRAX Control, each through the web client's websocket on a TRAX Control of its own. */
 public class TraxControlTest {
 
-	/** Job 1: TraxControl WAR holds the lock, logs, serves the client page, which reaches the control server. */
+	/** TraxControl WAR holds the lock, logs, serves the client page, which reaches the control server. */
 	@Test
 	public void startsAndServesClient() throws Exception {
 		int fileport;
@@ -61,7 +61,7 @@ public class TraxControlTest {
 		assertNull(TraxControlProcess.location());
 	}
 
-	/** Job 1 with a browser: it opens at the client page with the fileport, and closing it stops TRAX Control. */
+	/** The start with a browser: it opens at the client page with the fileport, and closing it stops TRAX Control. */
 	@Test
 	public void browserClosingStops() throws Exception {
 		Path page = Paths.get("target/browser-page.html");
@@ -74,7 +74,7 @@ public class TraxControlTest {
 		}
 	}
 
-	/** Job 2: TRAX status, system information and the offline licences. */
+	/** TRAX status, system information and the offline licences. */
 	@Test
 	public void statusSystemInformationLicences() throws Exception {
 		try (TraxControlProcess trax = TraxControlProcess.start(TRAX_CONTROL, "stubs/web");
@@ -97,7 +97,7 @@ public class TraxControlTest {
 		}
 	}
 
-	/** Job 3: auto-connect host, client version, drive list, self-update from the instrument and restart on the new jar. */
+	/** Auto-connect host, client version, drive list, self-update from the instrument and restart on the new jar. */
 	@Test
 	public void autoConnectVersionSelfUpdateDrives() throws Exception {
 		Path folder = Files.createTempDirectory("instrument");
