@@ -100,11 +100,11 @@ public class DeltaSim extends Delta implements Runnable {
 		
 		
 		double frequency = freq;
-		double current = (double) voltage / 12.0 * 0.2;;
-		double pf = (double) Math.random();
-		double vdf = (double) Math.random();
-		double voltageret = (double) voltage / 1000.0;
-		double c = (double) Math.random();
+		double current = voltage / 12.0 * 0.2;
+		double pf = Math.random();
+		double vdf = Math.random();
+		double voltageret = voltage / 1000.0;
+		double c = Math.random();
 		double p = voltageret * current / 1000.0;
 		TraxError.Error status = TraxError.Error.NO_ERROR;
 		String errStr = "";
@@ -114,31 +114,31 @@ public class DeltaSim extends Delta implements Runnable {
 		L.log("run() : testMode = " + testMode + ", testType = " + testType);
 		
 		if (testMode == TestMode.GST_GND) {
-			current = (double) 28.3209 * (voltageret / 12.0);
-			pf = (double) 0.19;
-			vdf = (double) 0.3;
-			c = (double) 9016.42;
+			current = 28.3209 * (voltageret / 12.0);
+			pf = 0.19;
+			vdf = 0.3;
+			c = 9016.42;
 			p = voltageret * current / 1000.0;
 		} else if (testMode == TestMode.GSTG_RB) {
-			current = (double) 8.5168 * (voltageret / 12.0);
-			pf = (double) 0.19;
-			vdf = (double) 0.03;
-			c = (double) 2712.91;
+			current = 8.5168 * (voltageret / 12.0);
+			pf = 0.19;
+			vdf = 0.03;
+			c = 2712.91;
 			p = voltageret * current / 1000.0;
 		} else if (testMode == TestMode.UST_R) {
-			current = (double) 19.7811 * (voltageret / 12.0);
-			pf = (double) 0.19;
-			vdf = (double) 0.03;
-			c = (double) 6302.53;
+			current = 19.7811 * (voltageret / 12.0);
+			pf = 0.19;
+			vdf = 0.03;
+			c = 6302.53;
 			p = voltageret * current / 1000.0;
 		}
 
 		if (testType == TestType.ExcitationCurrent) {
-			current = (double) 18.3743 * (voltageret / 12.0);
+			current = 18.3743 * (voltageret / 12.0);
 			pf = Double.NaN;
 			vdf = Double.NaN;
 			voltageret = voltage;
-			c = (double) 1032.72;
+			c = 1032.72;
 			p = voltageret * current / 1000.0;
 		}
 

@@ -64,7 +64,7 @@ public class MagbalSim extends Magbal implements Runnable {
 
 		if (update) {
 
-			ouru1 = Math.round(u1*(1.0 - (double) Math.exp((-duration / 1000.0) / this.simTimeScale)));
+			ouru1 = Math.round(u1*(1.0 - Math.exp((-duration / 1000.0) / this.simTimeScale)));
 			
 			u2 = ouru1*simU2;
 			u3 = ouru1*simU3;
@@ -103,7 +103,7 @@ public class MagbalSim extends Magbal implements Runnable {
 	public boolean start(double u1, double updateInt, double freq,
 			double intTime, double rampUp, double rampDown, double iMax) {
 		timeInt = 10;
-		updateInterval = (int) ((int) (updateInt * 1000.0) - ((int) (updateInt * 1000.0) % timeInt));
+		updateInterval = (int) (updateInt * 1000.0) - ((int) (updateInt * 1000.0) % timeInt);
 		intCounter = 0;
 
 		testStartTime = System.currentTimeMillis();

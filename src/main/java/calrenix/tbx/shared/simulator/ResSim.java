@@ -92,7 +92,7 @@ public class ResSim extends Res implements Runnable {
         if (update && listener != null){
             double time = (duration / 1000.0);
             addData(m_currCurrent, voltage, res, time, voltage2);
-            ((ResListener) listener).onResData(m_currCurrent, voltage, res, duration / 1000.0, voltage2);
+            listener.onResData(m_currCurrent, voltage, res, duration / 1000.0, voltage2);
         }
 	}
 

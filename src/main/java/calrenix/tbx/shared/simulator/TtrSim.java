@@ -82,7 +82,7 @@ public class TtrSim extends Ttr implements Runnable {
         if (update && listener != null){
             double time = (duration / 1000.0);
             addData(curr, m_ouru1, m_u2, mvr, phase, time);
-            ((TtrListener) listener).onTtrEvent(curr, m_ouru1, m_u2, mvr,
+            listener.onTtrEvent(curr, m_ouru1, m_u2, mvr,
                     phase, duration / 1000.0, TraxError.Error.NO_ERROR, false);
         }
 

@@ -216,7 +216,7 @@ public class WrmSim extends Wrm implements IRLListener{
 			@Override
 			public void run() {
 				if(listener!=null)
-					((WrmListener)listener).onTestReqSuccess();
+					listener.onTestReqSuccess();
 			}});
 		stimer.schedule(0);
 		
@@ -300,9 +300,9 @@ public class WrmSim extends Wrm implements IRLListener{
 
 				addData(current, voltage, 0, 0, res, delta, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				if(enableR2)
-					((WrmListener)listener).onWrmEvent(current, voltage, voltage*1.01, res, res+0.0005, delta, delta*0.89, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
+					listener.onWrmEvent(current, voltage, voltage*1.01, res, res+0.0005, delta, delta*0.89, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				else
-					((WrmListener)listener).onWrmEvent(current, voltage, 0, res, 0, delta, 0, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
+					listener.onWrmEvent(current, voltage, 0, res, 0, delta, 0, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				updates++;
 				lastUpdate = System.currentTimeMillis();
 			}	
@@ -402,7 +402,7 @@ public class WrmSim extends Wrm implements IRLListener{
 				else if(!humpPassed && di>0 && i<maxCurrent && (maxCurrent-i)/(double)maxCurrent < 0.5 && di>((maxCurrent-i)/dLimit))
 				{
 					log.log("Too fast, slow down. di: " + di + " voltage " + voltage + " limit: " + ((maxCurrent-i)/dLimit));
-					double factor = (maxCurrent-i)/dLimit/(double)di>0.9?(maxCurrent-i)/dLimit/(double)di:0.9;
+					double factor = (maxCurrent-i)/dLimit/di>0.9?(maxCurrent-i)/dLimit/di:0.9;
 					setVoltage(voltage*factor);
 				}
 				else if(di>=0 && di<0.0001 && i< maxCurrent)
@@ -450,9 +450,9 @@ public class WrmSim extends Wrm implements IRLListener{
 
 				addData(current, voltage, 0, 0, res, delta, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				if(enableR2)
-					((WrmListener)listener).onWrmEvent(current, voltage, voltage*1.01, res, res+0.0005, delta, delta*0.89, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
+					listener.onWrmEvent(current, voltage, voltage*1.01, res, res+0.0005, delta, delta*0.89, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				else
-					((WrmListener)listener).onWrmEvent(current, voltage, 0, res, 0, delta, 0, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
+					listener.onWrmEvent(current, voltage, 0, res, 0, delta, 0, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				updates++;
 				lastUpdate = System.currentTimeMillis();
 			}	
@@ -494,7 +494,7 @@ public class WrmSim extends Wrm implements IRLListener{
 		stimer.init(new Runnable(){
 			@Override
 			public void run() {
-				if(listener!=null) ((WrmListener)listener).onWrmDataEvent(evCurrents, evVoltages, evInvs, evTimes, null, null);
+				if(listener!=null) listener.onWrmDataEvent(evCurrents, evVoltages, evInvs, evTimes, null, null);
 			}});
 		stimer.schedule(0);
 		return true;

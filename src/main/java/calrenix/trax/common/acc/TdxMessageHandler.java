@@ -47,7 +47,7 @@ public class TdxMessageHandler {
 	
 	public void sendEvent() {
 		
-		TdxEvent evt = (TdxEvent) MessageFactory.Factory.tdxEvent().as();
+		TdxEvent evt = MessageFactory.Factory.tdxEvent().as();
 		evt.setEventType(TdxEvent.EventType.STATUS);
 		
 		if (tdx != null) {
@@ -67,7 +67,7 @@ public class TdxMessageHandler {
 	
 	public void sendTemperature() {
 		
-		TdxEvent evt = (TdxEvent) MessageFactory.Factory.tdxEvent().as();
+		TdxEvent evt = MessageFactory.Factory.tdxEvent().as();
 		evt.setEventType(TdxEvent.EventType.TEMPERATURE);
 		
 		if (tdx != null) {evt.setTemperature(tdx.getTemperature());}

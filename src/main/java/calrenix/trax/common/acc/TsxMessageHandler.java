@@ -79,7 +79,7 @@ public class TsxMessageHandler {
 	
 	public void sendEvent() {
 		
-		TsxEvent evt = (TsxEvent) MessageFactory.Factory.tsxEvent().as();
+		TsxEvent evt = MessageFactory.Factory.tsxEvent().as();
 		
 		if (tsx != null) {
 			

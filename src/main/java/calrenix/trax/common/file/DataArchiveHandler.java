@@ -169,7 +169,7 @@ public class DataArchiveHandler extends FileHandlerBase implements AutoCloseable
 		TraxFileStore file = fileCache.open(getPath(path));
 		XRecFileReader reader = new XRecFileReader(file.readAttachment(attachment));
 		if (oltcSpec == null) {
-			oltcSpec = (OltcSpec) MessageFactory.Factory.oltcSpec().as();
+			oltcSpec = MessageFactory.Factory.oltcSpec().as();
 			oltcSpec.setValidConf(true);
 			oltcSpec.setOltcType(OltcSpec.OltcType.NON_VACUUM_R);
 			oltcSpec.setSecondaryCircuit(OltcSpec.SecondaryCircuit.OPEN);

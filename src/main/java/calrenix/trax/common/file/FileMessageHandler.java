@@ -268,7 +268,7 @@ public class FileMessageHandler extends FileMessageHandlerBase {
                 try {
                     byteBuffer.getInt();
                     boolean eof = byteBuffer.remaining() <= Integer.BYTES;
-                    FilePath filePath = (FilePath) MessageFactory.Factory.filePath().as();
+                    FilePath filePath = MessageFactory.Factory.filePath().as();
                     boolean bCreate = false;
                     boolean btemp = false;
                     boolean bforce = false;

@@ -79,6 +79,6 @@ public abstract class BinaryRequestHandler<U extends Message, T extends FileMess
 
     message.position(0);
     
-    onMessage(message, (T) MessageFactory.Factory.create(replyClazz).as());
+    onMessage(message, MessageFactory.Factory.create(replyClazz).as());
   }
 }

@@ -73,6 +73,6 @@ public abstract class MessageReplyHandler<T extends MessageReq<U>, U extends Mes
   public synchronized void handle(Message message, Session session) {
     this.token = message.getFutureToken();
     this.session = session;
-    onMessage((T) message, (U) MessageFactory.Factory.create(replyClazz).as());
+    onMessage((T) message, MessageFactory.Factory.create(replyClazz).as());
   }
 }

@@ -969,8 +969,8 @@ public class OltcAnalyzer {
         final int toSample = sampleIndexAtSteps.get(sampleIndexAtSteps.size() - 1);
 
         List<Integer> sampleIndexAtStepsNominal = new ArrayList<>();
-        sampleIndexAtStepsNominal.add((int) fromSample);
-        sampleIndexAtStepsNominal.add((int) toSample);
+        sampleIndexAtStepsNominal.add(fromSample);
+        sampleIndexAtStepsNominal.add(toSample);
         // Calculate the motor Current:
 
         OltcAnalysisResult.MotorCurrent motorSamplesResult = calcMotorSamples(extractedData, 0, extractedData.getNumSamples(), fromSample, toSample, isAcMotor);

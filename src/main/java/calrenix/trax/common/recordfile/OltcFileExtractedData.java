@@ -115,7 +115,7 @@ public class OltcFileExtractedData {
 		for(int i = fromIndex; i < Math.min(recordFileData.length,toIndex) ; i++ ){
 			if(smoothing > 0){
 				smoothBuf.add(recordFileData[i]);
-				smoothFileData[i - fromIndex] = (double) smoothBuf.getAverage();
+				smoothFileData[i - fromIndex] = smoothBuf.getAverage();
 			} 
 			n++;
 			sumValue += recordFileData[i];

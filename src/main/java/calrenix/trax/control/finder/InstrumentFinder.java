@@ -95,7 +95,7 @@ public class InstrumentFinder {
         
         instruments.put(sa, info);
         
-        InstrumentDetect.Event msg = (InstrumentDetect.Event)MessageFactory.Factory.instrDetectEvent().as();
+        InstrumentDetect.Event msg = MessageFactory.Factory.instrDetectEvent().as();
         msg.setDetected(true);
         msg.setSerialNo(info.getSerial());
         msg.setVersion(info.getCoreVersion());
@@ -105,7 +105,7 @@ public class InstrumentFinder {
     }
     
     private void dropInstrument(InetSocketAddress sa) {
-        InstrumentDetect.Event msg = (InstrumentDetect.Event)MessageFactory.Factory.instrDetectEvent().as();
+        InstrumentDetect.Event msg = MessageFactory.Factory.instrDetectEvent().as();
         msg.setDetected(false);
         msg.setIPAddress(stripScopeId(IPv6Address.fromString(stripScopeId(sa.getHostString())).toString()));
 

@@ -34,7 +34,7 @@ public class ErrorPanel extends JPanel
          {
             return;
          }
-         Demag2Event event = (Demag2Event) MessageFactory.Factory.demag2Event().as();
+         Demag2Event event = MessageFactory.Factory.demag2Event().as();
          event.setStatus(error);
          loggerPanel.appendLog("" + error + ", " + error.code + ", " + error.caption);
          traxStatus.getServer().sendEvent(event, Demag2Event.class);
@@ -49,7 +49,7 @@ public class ErrorPanel extends JPanel
          {
             return;
          }
-         WrmEvent event = (WrmEvent) MessageFactory.Factory.wrmEvent().as();
+         WrmEvent event = MessageFactory.Factory.wrmEvent().as();
          event.setStatus(error);
          loggerPanel.appendLog("" + error + ", " + error.code + ", " + error.caption);
          traxStatus.getServer().sendEvent(event, WrmEvent.class);
@@ -64,7 +64,7 @@ public class ErrorPanel extends JPanel
          {
             return;
          }
-         TdxEvent event = (TdxEvent) MessageFactory.Factory.tdxEvent().as();
+         TdxEvent event = MessageFactory.Factory.tdxEvent().as();
          event.setEventType(TdxEvent.EventType.ERROR);
          event.setError(error);
          loggerPanel.appendLog("" + error + ", " + error.code + ", " + error.caption);

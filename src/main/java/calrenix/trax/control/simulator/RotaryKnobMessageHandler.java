@@ -64,7 +64,7 @@ public class RotaryKnobMessageHandler extends MessageHandler<RotaryKnobMessage>
    
    public void sendEvent(RotaryKnobMessage.EventType eventType, boolean pressed, boolean released, int turn, boolean simulated)
    {
-      RotaryKnobMessage evt = (RotaryKnobMessage) MessageFactory.Factory.rotaryKnobMessage().as();
+      RotaryKnobMessage evt = MessageFactory.Factory.rotaryKnobMessage().as();
       evt.setEventType(eventType);
       evt.setPressed(pressed);
       evt.setReleased(released);

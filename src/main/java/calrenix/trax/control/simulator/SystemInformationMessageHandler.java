@@ -14,7 +14,7 @@ import calrenix.trax.common.message.MessageServer;
 public class SystemInformationMessageHandler {
     private MessageServer<?> server; 
     private List<MessageListener<SystemInformation.SystemInformationReq>> listeners = new ArrayList<MessageListener<SystemInformation.SystemInformationReq>>();
-    SystemInformation.SystemInformationReply reply = (SystemInformation.SystemInformationReply) MessageFactory.Factory.systemInformationReply().as();
+    SystemInformation.SystemInformationReply reply = MessageFactory.Factory.systemInformationReply().as();
     
     public SystemInformationMessageHandler(MessageServer<?> aServer) {
         this.server = aServer;

@@ -16,7 +16,7 @@ import calrenix.trax.common.message.MessageSimpleHandler;
 public class TraxStatusMessageHandler
 {
     private MessageServer<?>  server;
-    TraxStatusEvent           event = (TraxStatusEvent) MessageFactory.Factory.traxStatusEvent()
+    TraxStatusEvent           event = MessageFactory.Factory.traxStatusEvent()
                                             .as();
 
     public TraxStatusMessageHandler(MessageServer<?> server)

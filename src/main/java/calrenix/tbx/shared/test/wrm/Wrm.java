@@ -197,11 +197,11 @@ public abstract class Wrm extends BasicTest<WrmEvent, WrmReq, Wrm.WrmListener>
         {
             if (current != null && current.size() != 0)
             {
-                ((WrmListener) listener).onWrmDataEvent(current, maxV, where, time, header2, extraChV);
+                listener.onWrmDataEvent(current, maxV, where, time, header2, extraChV);
 
             } else
             {
-                ((WrmListener) listener).onWrmEvent(currentIs, maxVoltage, maxVoltage2, maxResistance, maxResistance2, rDiff, rDiff2, deltaCurrent, sec, repeat, status, errStr, currEventType);
+                listener.onWrmEvent(currentIs, maxVoltage, maxVoltage2, maxResistance, maxResistance2, rDiff, rDiff2, deltaCurrent, sec, repeat, status, errStr, currEventType);
             }
         }
     }
