@@ -270,8 +270,7 @@ public class RLModel implements IRL {
 				return 0.0;
 			}
 		} else {
-			double curr = calcI(System.currentTimeMillis() + inmsecs);
-			return curr;
+			return calcI(System.currentTimeMillis() + inmsecs);
 		}
 
 	}
@@ -361,9 +360,7 @@ public class RLModel implements IRL {
 
 	private double getDiDt(double i) {
 		double l = lI.getL(i);
-		double didt = (U - r * i) / l;
-
-		return didt;
+		return (U - r * i) / l;
 	}
 
 	@Override

@@ -187,8 +187,7 @@ public class TsxClient extends NetworkClient implements TsxInterface {
     }
 
     private StatusReply readStatus(byte[] checksum) throws AccException {
-        StatusReply status = service.getStatus(checksum);
-        return status;
+        return service.getStatus(checksum);
     }
 
     private void resetConnectedState() {

@@ -22,8 +22,7 @@ public class MedianBuffer extends CircularBuffer {
 
   public double getMedian() {
     double workBuffer[] = buffer.clone();
-    double median = QuickSelect.select(workBuffer, k, 0, size-1);
-    return median;
+    return QuickSelect.select(workBuffer, k, 0, size-1);
   }  
   
   @Override

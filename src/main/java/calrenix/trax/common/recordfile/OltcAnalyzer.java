@@ -883,19 +883,16 @@ public class OltcAnalyzer {
         // =============================================================================================================
         // Stuff the results in OltcAnalysysResult
 
-        OltcAnalysisResult oltcAnalysisResult = new OltcAnalysisResult(extractedData.getSampleRate(), oltcSegmentDataList, motorSamplesResult,
+        return new OltcAnalysisResult(extractedData.getSampleRate(), oltcSegmentDataList, motorSamplesResult,
                 ttr, drmResult.getSlope(), drmResult.getRipple());
-
-        return oltcAnalysisResult;
     }
 
 
     private static List<Integer> getManualSamples(OltcFileExtractedData extractedData, OltcSpec oltcSpec) {
 
-        List<Integer> sampleIndexAtSteps = oltcSpec.getManualAnalysisTimes().stream().filter(i -> i > 0)
+        return oltcSpec.getManualAnalysisTimes().stream().filter(i -> i > 0)
                 .mapToInt(t -> new Double(t * extractedData.getSampleRate()).intValue())
                 .boxed().collect(Collectors.toList());
-        return sampleIndexAtSteps;
     }
 
     private static boolean isValidManualAnalysis(OltcSpec oltcSpec) {
@@ -994,10 +991,8 @@ public class OltcAnalyzer {
 
         // =============================================================================================================
         // Stuff the results in OltcAnalysysResult
-        OltcAnalysisResult oltcAnalysisResult = new OltcAnalysisResult(extractedData.getSampleRate(), oltcSegmentDataList, motorSamplesResult,
+        return new OltcAnalysisResult(extractedData.getSampleRate(), oltcSegmentDataList, motorSamplesResult,
                 ttr, drmResult.getSlope(), drmResult.getRipple());
-
-        return oltcAnalysisResult;
     }
 
     /**

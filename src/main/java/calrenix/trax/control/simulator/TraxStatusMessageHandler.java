@@ -51,8 +51,7 @@ public class TraxStatusMessageHandler
 
     public static double getRandomTemperature()
     {
-        double rand = 25 + (0.5 - Math.random());
-        return rand;
+        return 25 + (0.5 - Math.random());
 
     }
 
