@@ -79,7 +79,7 @@ public class Downloader {
 			long totalSize = remoteManifest.getManifest().getRootSize()
 					+ remoteManifest.getManifest().getPkgSize();
 
-			if (remoteManifest.getManifest().getSystemVersion() < 2) {
+			if (remoteManifest.getManifest().getSystemVersion() < SharedUpdate.SYSTEM_VERSION) {
 				throw new IOException("Incompatible update");
 			}
 

@@ -33,7 +33,7 @@ public class RootUpdater {
 
         int updateVersion = m.getUpdateVersion();
 
-        if (m.getSystemVersion() < 2) {
+        if (m.getSystemVersion() < SharedUpdate.SYSTEM_VERSION) {
             throw new IOException("Incompatible update");
         }
 

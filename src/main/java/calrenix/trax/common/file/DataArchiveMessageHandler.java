@@ -208,7 +208,7 @@ public class DataArchiveMessageHandler extends FileMessageHandlerBase {
                 }
                 catch (Exception e) {
                     logger.warning("ReadSamplesAttachment failed: " + e.getMessage());
-                    data = new byte[4];
+                    data = new byte[Integer.BYTES];
                     System.out.println(e.getMessage());
                     return;
                 }

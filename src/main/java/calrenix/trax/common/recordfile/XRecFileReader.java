@@ -108,7 +108,7 @@ public class XRecFileReader extends XRecFile {
         if (!headerSetupVersion.equals("XS01")) {
             // Read tags
             for (int i = 0; i < channelsCount; i++) {
-                final String tagStr = readString(32).trim();
+                final String tagStr = readString(TAG_LENGTH).trim();
                 RecordingTag tag;
                 try {
                     tag = RecordingTag.valueOf(tagStr);

@@ -44,7 +44,7 @@ public class WinFileSystemHelper implements FileSystemHelper {
 	@Override
 	public void stop() {
 		// post WM_QUIT to end the message pump
-		User32.INSTANCE.PostMessage(hWnd, 0x12, null, null);
+		User32.INSTANCE.PostMessage(hWnd, WinUser.WM_QUIT, null, null);
 	}
 
 	@Override
@@ -60,13 +60,13 @@ public class WinFileSystemHelper implements FileSystemHelper {
 			int winType = Kernel32.INSTANCE.GetDriveType(file.getPath());
 			FileDataFiles.DriveType type;
 			switch(winType) {
-			case 0: type = FileDataFiles.DriveType.UNKNOWN; break;
-			case 1: type = FileDataFiles.DriveType.NO_ROOT_DIR; break;
-			case 2: type = FileDataFiles.DriveType.REMOVABLE; break;
-			case 3: type = FileDataFiles.DriveType.FIXED; break;
-			case 4: type = FileDataFiles.DriveType.REMOTE; break;
-			case 5: type = FileDataFiles.DriveType.CDROM; break;
-			case 6: type = FileDataFiles.DriveType.RAMDISK; break;
+			case Kernel32.DRIVE_UNKNOWN: type = FileDataFiles.DriveType.UNKNOWN; break;
+			case Kernel32.DRIVE_NO_ROOT_DIR: type = FileDataFiles.DriveType.NO_ROOT_DIR; break;
+			case Kernel32.DRIVE_REMOVABLE: type = FileDataFiles.DriveType.REMOVABLE; break;
+			case Kernel32.DRIVE_FIXED: type = FileDataFiles.DriveType.FIXED; break;
+			case Kernel32.DRIVE_REMOTE: type = FileDataFiles.DriveType.REMOTE; break;
+			case Kernel32.DRIVE_CDROM: type = FileDataFiles.DriveType.CDROM; break;
+			case Kernel32.DRIVE_RAMDISK: type = FileDataFiles.DriveType.RAMDISK; break;
 			default: throw new IOException("Unknown drive type for " + file.getPath() + ".");
 			}
 			

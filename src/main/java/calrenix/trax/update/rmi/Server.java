@@ -11,6 +11,8 @@ import java.rmi.registry.Registry;
 import java.rmi.server.RMIClientSocketFactory;
 import java.rmi.server.RMIServerSocketFactory;
 
+import calrenix.trax.update.shared.UpdateService;
+
 public class Server {
 
     public Server() throws RemoteException, AlreadyBoundException {
@@ -34,10 +36,10 @@ public class Server {
 
         // The service is exported on the loopback address only, so its stub must name that address
         System.setProperty("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress());
-        Registry registry = LocateRegistry.createRegistry(62900, csf, ssf);
+        Registry registry = LocateRegistry.createRegistry(UpdateService.PORT, csf, ssf);
 
         UpdateServiceImpl obj = new UpdateServiceImpl();
-        registry.bind("UpdateService", obj);
+        registry.bind(UpdateService.NAME, obj);
     }
 
 }

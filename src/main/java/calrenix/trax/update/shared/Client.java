@@ -13,9 +13,9 @@ public class Client {
     
     public Client() throws RemoteException, NotBoundException, UnknownHostException  {
     
-        Registry registry = LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), 62900);
+        Registry registry = LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), UpdateService.PORT);
         
-        service = (UpdateService)registry.lookup("UpdateService");
+        service = (UpdateService)registry.lookup(UpdateService.NAME);
     }
 
     public UpdateService getService() {
