@@ -18,6 +18,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import calrenix.acc.shared.AccSharedConstants;
 import calrenix.trax.acc.tsx.AccessoryListener;
 import calrenix.trax.common.network.NetworkHelper;
 import calrenix.trax.common.network.ZeroConfListener;
@@ -54,7 +55,8 @@ public class AccessoryZeroConfListener extends ZeroConfListener {
      */
     public static void listen(List<AccessoryListener> accessoryListeners) throws IOException {
         final InetAddress accAddress = NetworkHelper.intToInet6Address(
-            0xFF020000, 0, 16, 0x58780002);
+            AccSharedConstants.ZEROCONF_ADDRESS_1, AccSharedConstants.ZEROCONF_ADDRESS_2,
+            AccSharedConstants.ZEROCONF_ADDRESS_3, AccSharedConstants.ZEROCONF_ADDRESS_4);
 
         boolean hasValidSwitchConfig = Files.exists(Paths.get(KSZ8895_STATUS_FILE));
 

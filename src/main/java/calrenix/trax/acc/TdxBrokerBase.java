@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
+import calrenix.acc.shared.TdxSharedConstants;
 import calrenix.trax.acc.rpc.AccException;
 import calrenix.trax.acc.tdx.TdxClient;
 import calrenix.trax.acc.tsx.AccessoryListener;
@@ -17,7 +18,7 @@ public class TdxBrokerBase extends AccBroker<TdxClient> implements AccessoryList
   public void accessoryDetected(String name, InetAddress address) {
     if (name.equals("trax:acc:tdx") && !isBlocked()) {
       onHandshake();
-      TdxClient tdx = new TdxClient(new InetSocketAddress(address, 50779), hasTimeout(),
+      TdxClient tdx = new TdxClient(new InetSocketAddress(address, TdxSharedConstants.SERVER_PORT), hasTimeout(),
           this::onConnected, this::onDisconnected, resetHandler,
 
           // Give access to "updateFlag" via a provider so it will be always up to date

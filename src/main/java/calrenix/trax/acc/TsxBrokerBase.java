@@ -6,6 +6,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import calrenix.acc.shared.TsxSharedConstants;
 import calrenix.trax.acc.rpc.AccException;
 import calrenix.trax.acc.tsx.AccessoryListener;
 import calrenix.trax.acc.tsx.TsxClient;
@@ -32,7 +33,7 @@ public class TsxBrokerBase extends AccBroker<TsxClient> implements AccessoryList
     if (name.equals("trax:acc:tsx")) {
       this.onHandshake();
       TsxClient tsx = new TsxClient(
-          new InetSocketAddress(address, 50779),
+          new InetSocketAddress(address, TsxSharedConstants.SERVER_PORT),
           this.hasTimeout(),
           this::onConnected,
           this::onDisconnected,

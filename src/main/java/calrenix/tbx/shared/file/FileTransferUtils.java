@@ -19,7 +19,7 @@ public class FileTransferUtils {
 	}
 	
 	public static Uint8Array encodeProperties(boolean create, boolean temp, boolean force){
-		final Uint8Array propertiesBffer = TypedArrays.createUint8Array(3);
+		final Uint8Array propertiesBffer = TypedArrays.createUint8Array(PROPERTIES_NUMBER);
 		propertiesBffer.set(0,create? 1 : 0);
 		propertiesBffer.set(1,temp? 1 : 0);
 		propertiesBffer.set(2,force? 1 : 0);

@@ -296,7 +296,7 @@ public class WrmSim extends Wrm implements IRLListener{
 			
 			if(update && listener!=null)
 			{
-				double invRate = voltage/50.0;
+				double invRate = voltage/MAX_VOLTAGE;
 
 				addData(current, voltage, 0, 0, res, delta, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				if(enableR2)
@@ -446,7 +446,7 @@ public class WrmSim extends Wrm implements IRLListener{
 
 			if(update && listener!=null)
 			{
-				double invRate = voltage/50.0;
+				double invRate = voltage/MAX_VOLTAGE;
 
 				addData(current, voltage, 0, 0, res, delta, di, time, invRate, TraxError.Error.NO_ERROR, "", WrmEvent.EventType.MEASURE);
 				if(enableR2)

@@ -85,7 +85,7 @@ public class AccMain {
         options.addOption(OPT_REBOOT, "reboot", false, "reboot TSX");
 
         options.addOption(OPT_NO_WARMUP, null, false, "skip TDX wait for warmup");
-        options.addOption(null, "forceupdate", false, "force update");
+        options.addOption(null, OPT_FORCE_UPDATE, false, "force update");
         HelpFormatter formatter = new HelpFormatter();
         try {
             CommandLineParser parser = new DefaultParser();

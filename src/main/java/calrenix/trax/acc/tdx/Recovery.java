@@ -15,6 +15,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import calrenix.acc.shared.TdxSharedConstants;
 import calrenix.acc.shared.recovery.FileListReply;
 import calrenix.acc.shared.recovery.RecoveryService;
 import calrenix.acc.shared.recovery.StatusReply;
@@ -37,7 +38,7 @@ public class Recovery extends FbsServiceProvider<RecoveryService> {
 
 	@Override
 	public int magic() {
-		return 1484259329;
+		return TdxSharedConstants.RPC_RECOVERY_MAGIC;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import java.nio.channels.SelectionKey;
 import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
 
+import calrenix.acc.shared.TdxSharedConstants;
 import calrenix.acc.shared.tdx.Tdx;
 import calrenix.acc.shared.tdx.tdxservice.MeasureData;
 import calrenix.acc.shared.tdx.tdxservice.TdxService;
@@ -31,7 +32,7 @@ public class TdxServiceHandler extends FbsServiceProvider<TdxService>
     @Override
     public int magic()
     {
-        return 1484259330;
+        return TdxSharedConstants.RPC_TDX_MAGIC;
     }
 
     @Override

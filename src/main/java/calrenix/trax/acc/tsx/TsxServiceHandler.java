@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.util.function.Consumer;
 
+import calrenix.acc.shared.TsxSharedConstants;
 import calrenix.acc.shared.tsx.SetupRelaysReply;
 import calrenix.acc.shared.tsx.StatusReply;
 import calrenix.acc.shared.tsx.TsxService;
@@ -30,7 +31,7 @@ public class TsxServiceHandler extends FbsServiceProvider<TsxService>
   @Override
   public int magic()
   {
-    return 1484259344;
+    return TsxSharedConstants.RPC_TSX_MAGIC;
   }
 
   @Override

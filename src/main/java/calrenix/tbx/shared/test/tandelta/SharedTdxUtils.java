@@ -41,7 +41,7 @@ public class SharedTdxUtils {
 		logger.fine("frequencyListFromVoltage, testVoltage: " + testVoltage);
 		for (Iterator<Double> it = freqs.iterator(); it.hasNext();) {
 			Double freq = it.next();
-			if (freq < 45.0 && testVoltage > 4000.0)
+			if (freq < HIGH_VOLTAGE_MIN_FREQUENCY && testVoltage > 4000.0)
 				it.remove();
 			else if (freq < 15.0 && testVoltage > 2666.0)
 				it.remove();
@@ -51,9 +51,9 @@ public class SharedTdxUtils {
 				it.remove();
 			else if (freq < 2.0 && testVoltage > 250.0)
 				it.remove();
-			else if (freq > 505.0)
+			else if (freq > MAX_FREQUENCY)
 				it.remove();
-			else if (freq < 1.0)
+			else if (freq < MIN_FREQUENCY)
 				it.remove();
 		}
 		Collections.sort(freqs);
