@@ -39,7 +39,7 @@ public class TdxCalCheck {
         List<Complex> precision;
     }
 
-    private Map<Integer, MpDesign> MpDesign = new HashMap<>();
+    private Map<Integer, MpDesign> mpDesigns = new HashMap<>();
 
     private int failures;
 
@@ -60,7 +60,7 @@ public class TdxCalCheck {
             } catch (IllegalArgumentException | MathParseException e) {
                 throw new IOException(e);
             }
-            MpDesign.put(i, mpDesign);
+            mpDesigns.put(i, mpDesign);
         }
         verify(firstCal, secondCal);
     }
@@ -98,7 +98,7 @@ public class TdxCalCheck {
         log.appendln("");
 
         for (int i = 1; i <= MP_COUNT; i++) {
-            MpDesign mpDesign = MpDesign.get(i);
+            MpDesign mpDesign = mpDesigns.get(i);
             if (mpDesign == null) {
                 throw new IOException("Missing Mp design data for index " + i);
             }

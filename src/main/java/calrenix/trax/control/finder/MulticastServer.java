@@ -63,14 +63,14 @@ public class MulticastServer extends Thread {
                     Iterator<SelectionKey> selectedKeys = selector.selectedKeys().iterator();
                     while(selectedKeys.hasNext()) {
                         try {
-                            SelectionKey key2 = selectedKeys.next();
+                            SelectionKey key = selectedKeys.next();
                             selectedKeys.remove();
-                            if (!key2.isValid()) {
+                            if (!key.isValid()) {
                                 continue;
-                            } else if (key2.isReadable()) {
-                                read(key2);
-                            } else if (key2.isWritable()) {
-                                write(key2);
+                            } else if (key.isReadable()) {
+                                read(key);
+                            } else if (key.isWritable()) {
+                                write(key);
                             }
                         } catch (ClosedByInterruptException e) {
                             throw e;

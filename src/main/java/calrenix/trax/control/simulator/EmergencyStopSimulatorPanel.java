@@ -10,9 +10,9 @@ public class EmergencyStopSimulatorPanel extends JPanel
    private TraxStatusMessageHandler traxStatusMessageHandler;
    private LoggerPanel loggerPanel;
    
-   public EmergencyStopSimulatorPanel(TraxStatusMessageHandler interlockMessageHandler, LoggerPanel loggerPanel)
+   public EmergencyStopSimulatorPanel(TraxStatusMessageHandler statusMessageHandler, LoggerPanel loggerPanel)
    {
-      traxStatusMessageHandler = interlockMessageHandler;
+      traxStatusMessageHandler = statusMessageHandler;
       this.loggerPanel = loggerPanel;
       this.add(checkBox);
       checkBox.setText("EmergencyStop");

@@ -10,9 +10,9 @@ public class GroundLoopOkSimulatorPanel extends JPanel
    private LoggerPanel loggerPanel;
    private TraxStatusMessageHandler traxStatusMessageHandler;
    
-   public GroundLoopOkSimulatorPanel(TraxStatusMessageHandler interlockMessageHandler, LoggerPanel loggerPanel)
+   public GroundLoopOkSimulatorPanel(TraxStatusMessageHandler statusMessageHandler, LoggerPanel loggerPanel)
    {
-      traxStatusMessageHandler = interlockMessageHandler;
+      traxStatusMessageHandler = statusMessageHandler;
       this.loggerPanel = loggerPanel;
       this.add(checkBox);
       checkBox.setText("GroundLoopOk");

@@ -14,7 +14,7 @@ public class InformationPanel extends JPanel
    protected LoggerPanel loggerPanel;
    protected SystemInformationMessageHandler messageHandler;
    
-   public InformationPanel(String caption, String format, SystemInformationMessageHandler messageHandler, LoggerPanel loggerPanel)
+   public InformationPanel(String caption, String initialText, SystemInformationMessageHandler messageHandler, LoggerPanel loggerPanel)
    {
       this.setMinimumSize(new Dimension(200, 100));
       this.messageHandler = messageHandler;
@@ -24,7 +24,7 @@ public class InformationPanel extends JPanel
       
       this.textFiled.setEditable(true);
       this.textFiled.setEnabled(true);
-      this.textFiled.setText(format);
+      this.textFiled.setText(initialText);
       this.add(textFiled);
       
    }

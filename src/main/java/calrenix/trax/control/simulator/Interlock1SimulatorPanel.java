@@ -10,9 +10,9 @@ public class Interlock1SimulatorPanel extends JPanel
    private LoggerPanel loggerPanel;
    private TraxStatusMessageHandler traxStatusMessageHandler;
    
-   public Interlock1SimulatorPanel(TraxStatusMessageHandler interlockMessageHandler, LoggerPanel loggerPanel)
+   public Interlock1SimulatorPanel(TraxStatusMessageHandler statusMessageHandler, LoggerPanel loggerPanel)
    {
-      traxStatusMessageHandler = interlockMessageHandler;
+      traxStatusMessageHandler = statusMessageHandler;
       this.loggerPanel = loggerPanel;
       this.add(checkBox);
       checkBox.setText("Interlock1");

@@ -10,9 +10,9 @@ public class MainSimulatorPanel extends JPanel
    private TraxStatusMessageHandler traxStatusMessageHandler;
    private LoggerPanel loggerPanel;
    
-   public MainSimulatorPanel(TraxStatusMessageHandler interlockMessageHandler, LoggerPanel loggerPanel)
+   public MainSimulatorPanel(TraxStatusMessageHandler statusMessageHandler, LoggerPanel loggerPanel)
    {
-      traxStatusMessageHandler = interlockMessageHandler;
+      traxStatusMessageHandler = statusMessageHandler;
       this.loggerPanel = loggerPanel;
       this.add(checkBox);
       checkBox.setText("TraxStatusSimulated");

@@ -20,7 +20,7 @@ class RotaryKnobSimulatorPanel extends JPanel {
     private static final int TEXT_WIDTH = 80;
     private static final int TEXT_HEIGHT = 30;
     private final RotaryKnobMessageHandler rotaryKnobMessageHandler;
-    private JTextArea tsxLog = new JTextArea(TEXT_HEIGHT, TEXT_WIDTH);
+    private JTextArea knobArea = new JTextArea(TEXT_HEIGHT, TEXT_WIDTH);
     private JCheckBox enabledCheckBox = new JCheckBox("Enabled");
     private LoggerPanel loggerPanel;
     
@@ -39,12 +39,12 @@ class RotaryKnobSimulatorPanel extends JPanel {
         enabledCheckBox.setEnabled(false);
         
         add(buttonPanel);
-        tsxLog.setEditable(false);
-        tsxLog.append("Use mouse-wheel to simulate TRAX-rotary-knob rotation function.\n");
-        tsxLog.append("Use mouse-middle click to simulate TRAX-rotary-knob-button clicking function.\n");
-        add(tsxLog);
-        tsxLog.addMouseListener(mouseListener);
-        tsxLog.addMouseWheelListener(mouseWheelListener);
+        knobArea.setEditable(false);
+        knobArea.append("Use mouse-wheel to simulate TRAX-rotary-knob rotation function.\n");
+        knobArea.append("Use mouse-middle click to simulate TRAX-rotary-knob-button clicking function.\n");
+        add(knobArea);
+        knobArea.addMouseListener(mouseListener);
+        knobArea.addMouseWheelListener(mouseWheelListener);
         rotaryKnobMessageHandler.addListener(rotaryKnobMessageListener);
     }
 

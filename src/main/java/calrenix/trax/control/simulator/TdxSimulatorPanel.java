@@ -59,9 +59,9 @@ class TdxSimulatorPanel extends JPanel {
 
         JPanel tdxConnectionPanel = createConnectionPanel();
         JPanel tdxVersionPanel = createVersionPanel();
-        JPanel tdxSerialPanel = connectionSerialPanel();
-        JPanel tdxCalibrationDatePanel = connectionCalibrationPanel();
-        JPanel tdxTemperaturePanel = connectionTemperaturePanel();
+        JPanel tdxSerialPanel = createSerialPanel();
+        JPanel tdxCalibrationDatePanel = createCalibrationPanel();
+        JPanel tdxTemperaturePanel = createTemperaturePanel();
         JPanel tdxInfoPanel = new JPanel();
         tdxInfoPanel.setLayout(new GridBagLayout());
         GridBagConstraints gbc = new GridBagConstraints();
@@ -105,7 +105,7 @@ class TdxSimulatorPanel extends JPanel {
         updateHwConnected(null);
     }
 
-    protected JPanel connectionTemperaturePanel() {
+    protected JPanel createTemperaturePanel() {
         JPanel tdxTemperaturePanel = new JPanel();
         tdxTemperaturePanel.setMinimumSize(new Dimension(200, 100));
         tdxTemperaturePanel.add(new JLabel("Temperature"));
@@ -114,7 +114,7 @@ class TdxSimulatorPanel extends JPanel {
         return tdxTemperaturePanel;
     }
 
-    protected JPanel connectionCalibrationPanel() {
+    protected JPanel createCalibrationPanel() {
         JPanel tdxCalibrationDatePanel = new JPanel();
         tdxCalibrationDatePanel.setMinimumSize(new Dimension(200, 100));
         tdxCalibrationDatePanel.add(new JLabel("Calibration Date"));
@@ -123,7 +123,7 @@ class TdxSimulatorPanel extends JPanel {
         return tdxCalibrationDatePanel;
     }
 
-    protected JPanel connectionSerialPanel() {
+    protected JPanel createSerialPanel() {
         JPanel tdxSerialPanel = new JPanel();
         tdxSerialPanel.setMinimumSize(new Dimension(200, 100));
         tdxSerialPanel.add(new JLabel("Serial"));

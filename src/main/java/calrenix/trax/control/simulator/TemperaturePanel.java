@@ -21,13 +21,13 @@ public class TemperaturePanel extends JPanel
     private JLabel            label            = new JLabel();
     private JTextField        textFiled        = new JTextField();
 
-    public TemperaturePanel(String caption, String format)
+    public TemperaturePanel(String caption, String initialText)
     {
         label.setText(caption);
 
         textFiled.setEditable(true);
         textFiled.setEnabled(true);
-        textFiled.setText(format);
+        textFiled.setText(initialText);
         textFiled.setSize(100, 20);
 
         setLayout(new GridBagLayout());

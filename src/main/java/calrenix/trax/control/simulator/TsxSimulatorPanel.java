@@ -44,7 +44,7 @@ class TsxSimulatorPanel extends JPanel {
 
 		JPanel tsxConnectionPanel = createConnectionPanel();
 		JPanel tsxVersionPanel = createVersionPanel();
-		JPanel tsxSerialPanel = connectionSerialPanel();
+		JPanel tsxSerialPanel = createSerialPanel();
 		
 		JPanel tsxInfoPanel = new JPanel();
 		tsxInfoPanel.setLayout(new GridBagLayout());
@@ -79,7 +79,7 @@ class TsxSimulatorPanel extends JPanel {
 		updateHwConnected(null);
 	}
 
-	protected JPanel connectionSerialPanel() {
+	protected JPanel createSerialPanel() {
 		JPanel tsxSerialPanel = new JPanel();
 		tsxSerialPanel.setMinimumSize(new Dimension(200, 100));
 		tsxSerialPanel.add(new JLabel("Serial"));

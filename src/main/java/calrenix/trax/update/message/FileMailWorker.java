@@ -22,7 +22,7 @@ import calrenix.trax.update.shared.SystemConf;
 
 public class FileMailWorker extends MailWorker {
 
-	public void run(Path mailbox, boolean prompty, boolean force) throws IOException, InterruptedException {
+	public void run(Path mailbox, boolean sendLocal, boolean force) throws IOException, InterruptedException {
 		String id = SystemConf.getId();
 
 		Path mailboxFile = mailbox.resolve(id + ".msg");
@@ -32,7 +32,7 @@ public class FileMailWorker extends MailWorker {
 		else
 			Log.log.info("File not found.");
 
-		if (prompty) {
+		if (sendLocal) {
 			Path outboxFile = mailbox.resolve(id + ".out");
 			Log.log.info("Creating outbox file " + outboxFile.toString());
 			Files.write(outboxFile, createOutMessage(id), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.SYNC);

@@ -164,14 +164,14 @@ public abstract class Imp extends BasicTest<ImpEvent, ImpReq, Imp.ImpListener>
         List<Double> voltData = ev.getVoltageData();
         List<Integer> invData = ev.getInverterData();
         List<Double> freqData = ev.getFreqData();
-        List<Integer> timeTimeData = ev.getTimeData();
+        List<Integer> timeData = ev.getTimeData();
         if(listener != null)
         {
             if(currData != null && currData.size() != 0)
             {
                 listener.onImpDataEvent(currData, voltData,
                         invData,
-                        freqData, timeTimeData,
+                        freqData, timeData,
                         isfinal);
             }
             else
