@@ -10,12 +10,12 @@ public class FileTransferUtils {
 	public final static String PATHERN_SPLIT = "|";
 	
 	public static Uint8Array encodeInt(int number){
-		final Uint8Array propertiesBffer = TypedArrays.createUint8Array(4);
-		propertiesBffer.set(0,(byte) (number >>> 24));
-		propertiesBffer.set(1,(byte) (number >>> 16));
-		propertiesBffer.set(2,(byte) (number >>> 8));
-		propertiesBffer.set(3,(byte) number);
-		return propertiesBffer;
+		final Uint8Array intBuffer = TypedArrays.createUint8Array(4);
+		intBuffer.set(0,(byte) (number >>> 24));
+		intBuffer.set(1,(byte) (number >>> 16));
+		intBuffer.set(2,(byte) (number >>> 8));
+		intBuffer.set(3,(byte) number);
+		return intBuffer;
 	}
 	
 	public static Uint8Array encodeProperties(boolean create, boolean temp, boolean force){

@@ -465,11 +465,11 @@ public class WrmSim extends Wrm implements IRLListener{
 	List<Integer> evTimes = new ArrayList<Integer>();
 	
 	@Override
-	protected void addData(double current, double voltage, double extra,
-			double r1, double r2, double delta, double deltaCurrent,
+	protected void addData(double current, double voltage, double voltage2,
+			double extraVoltage, double resistance, double delta, double deltaCurrent,
 			double time, double invRate, TraxError.Error error, String msgId,
 			WrmEvent.EventType type) {
-		super.addData(current, voltage, extra, r1, r2, delta, deltaCurrent, time, invRate, error, msgId, type);
+		super.addData(current, voltage, voltage2, extraVoltage, resistance, delta, deltaCurrent, time, invRate, error, msgId, type);
 		
 		evCurrents.add(new Double(current));
 		evVoltages.add(new Double(voltage));

@@ -130,8 +130,8 @@ public abstract class Wrm extends BasicTest<WrmEvent, WrmReq, Wrm.WrmListener>
     /**
      * Creates a Wrm event from the given values and adds it to the test data.
      */
-    protected void addData(double currentIs, double maxVoltage, double maxResistance, double extraChannelV, double rDiff, double delta, double deltaCurrent, double sec,
-                           double rate, TraxError.Error status, String errStr, WrmEvent.EventType currEventType)
+    protected void addData(double currentIs, double maxVoltage, double voltage2, double extraChannelV, double resistance, double delta, double deltaCurrent, double sec,
+                           double invRate, TraxError.Error status, String errStr, WrmEvent.EventType currEventType)
     {
         if (testData == null)
             return;
@@ -139,13 +139,13 @@ public abstract class Wrm extends BasicTest<WrmEvent, WrmReq, Wrm.WrmListener>
         WrmEvent testResult = testData.getFactory().wrmEvent().as();
         testResult.setCurrent(currentIs);
         testResult.setVoltage(maxVoltage);
-        testResult.setVoltage2(maxResistance);
+        testResult.setVoltage2(voltage2);
         testResult.setExtraVoltage(extraChannelV);
-        testResult.setResistance(rDiff);
+        testResult.setResistance(resistance);
         testResult.setDelta(delta);
         testResult.setCurrentDelta(deltaCurrent);
         testResult.setTimeRunning(sec);
-        testResult.setInvRate(rate);
+        testResult.setInvRate(invRate);
         testResult.setStatus(status);
         testResult.setErrStr(errStr);
         testResult.setEventType(currEventType);
@@ -182,7 +182,7 @@ public abstract class Wrm extends BasicTest<WrmEvent, WrmReq, Wrm.WrmListener>
         double rDiff2 = result.getDelta2();
         double deltaCurrent = result.getCurrentDelta();
         double sec = result.getTimeRunning();
-        double repeat = result.getInvRate();
+        double invRate = result.getInvRate();
         TraxError.Error status = result.getStatus();
         String errStr = result.getErrStr();
         WrmEvent.EventType currEventType = result.getEventType();
@@ -201,7 +201,7 @@ public abstract class Wrm extends BasicTest<WrmEvent, WrmReq, Wrm.WrmListener>
 
             } else
             {
-                listener.onWrmEvent(currentIs, maxVoltage, maxVoltage2, maxResistance, maxResistance2, rDiff, rDiff2, deltaCurrent, sec, repeat, status, errStr, currEventType);
+                listener.onWrmEvent(currentIs, maxVoltage, maxVoltage2, maxResistance, maxResistance2, rDiff, rDiff2, deltaCurrent, sec, invRate, status, errStr, currEventType);
             }
         }
     }
