@@ -122,9 +122,6 @@ public class RLModel implements IRL {
 		timer = SharedProvider.getTimer();
 	}
 
-	/** Calculation resolution. */
-	public static final int CALC_RES = 10;  // in milliseconds.
-
 	private void fillTable() {
 
 		currTable = new double[NUM_TABLE_VALUES];

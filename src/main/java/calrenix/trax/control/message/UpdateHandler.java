@@ -63,8 +63,6 @@ class UpdateHandler {
     private Map<String, SourceConfig> sourceConfigMap = new HashMap<>();
     /** Updates root path */
     private Path updatesPath;
-    /** Local mail input stream */
-    private ByteArrayInputStream mailIs;
     /** Local mail content, instrument ID is the key */
     private Map<String, byte[]> mailMap = new HashMap<>();
     /** Prevents concurrent copies to the removable device */
@@ -208,12 +206,10 @@ class UpdateHandler {
         ByteArrayOutputStream mailOs = new ByteArrayOutputStream();
         NetMailWorker.readMessage(instrumentId, is -> {
             StreamHelper.pipe(is, mailOs);
-            mailIs = new ByteArrayInputStream(mailOs.toByteArray());
             mailMap.put(instrumentId, mailOs.toByteArray());
             Map<String, OutputStream> tarMap = new HashMap<>();
             tarMap.put("./source", sourceOs);
-            Tar.extractBz2(mailIs, tarMap);
-            mailIs.reset();
+            Tar.extractBz2(new ByteArrayInputStream(mailMap.get(instrumentId)), tarMap);
             sourceConfigMap.put(instrumentId, new SourceConfig(new ByteArrayInputStream(sourceOs.toByteArray())));
         });
     }

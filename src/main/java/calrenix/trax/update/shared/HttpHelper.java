@@ -179,7 +179,6 @@ public class HttpHelper {
             
             Log.log.info("Verifying checksum...");
             
-            boolean verified = false;
             try {
                 if (null == digestIs) {
                     // Calculate checksum from file since it was a partial download.
@@ -189,11 +188,9 @@ public class HttpHelper {
                     // Use direct checksum from digest since it was a full download.
                     ChecksumHelper.verify(digestIs.getMessageDigest(), md5Expected);
                 }
-                verified = true;
-            } finally {
-                if (!verified) {
-                    SafeFiles.delete(downloadFile);
-                }
+            } catch (IOException e) {
+                SafeFiles.delete(downloadFile);
+                throw e;
             }
             
             Log.log.info("Moving file: " + downloadFile + " -> " + destFile);
