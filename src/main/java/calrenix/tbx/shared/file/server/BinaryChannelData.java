@@ -24,8 +24,8 @@ public final class BinaryChannelData implements Externalizable, Message<BinaryCh
         return DEFAULT_INSTANCE;
     }
 
-    static final BinaryChannelData DEFAULT_INSTANCE = new BinaryChannelData();
     static final java.lang.Long DEFAULT_SAMPLE_INDEX = new java.lang.Long(0L);
+    static final BinaryChannelData DEFAULT_INSTANCE = new BinaryChannelData();
 
     private BinaryChannel binaryChannelId;
     private java.lang.Long sampleIndex = DEFAULT_SAMPLE_INDEX;

@@ -26,8 +26,6 @@ public final class BushingNameplate implements Externalizable, Message<BushingNa
         return DEFAULT_INSTANCE;
     }
 
-    static final BushingNameplate DEFAULT_INSTANCE = new BushingNameplate();
-    
     static final Double DEFAULT_VOLTAGE = new Double(0);
     static final Double DEFAULT_AMPERE = new Double(0);
     static final Double DEFAULT_C1 = new Double(0);
@@ -35,6 +33,7 @@ public final class BushingNameplate implements Externalizable, Message<BushingNa
     static final Double DEFAULT_C2 = new Double(0);
     static final Double DEFAULT_DF2PF2 = new Double(0);
     static final Integer DEFAULT_INDEX = new Integer(-1);
+    static final BushingNameplate DEFAULT_INSTANCE = new BushingNameplate();
 
     private String designation;
     private String serialNumber;

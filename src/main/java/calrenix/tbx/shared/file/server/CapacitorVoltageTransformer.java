@@ -28,9 +28,8 @@ public static CapacitorVoltageTransformer getDefaultInstance()
     return DEFAULT_INSTANCE;
 }
 
-static final CapacitorVoltageTransformer DEFAULT_INSTANCE = new CapacitorVoltageTransformer();
-
 static final Integer DEFAULT_CAPACITORS = new Integer(1);
+static final CapacitorVoltageTransformer DEFAULT_INSTANCE = new CapacitorVoltageTransformer();
     
     private String id;
     private String manufacturer;

@@ -26,10 +26,9 @@ public static CapacitorVoltageTransformerSecondary getDefaultInstance()
     return DEFAULT_INSTANCE;
 }
 
-static final CapacitorVoltageTransformerSecondary DEFAULT_INSTANCE = new CapacitorVoltageTransformerSecondary();
-
 static final Integer DEFAULT_TAPS = new Integer(2);
 static final Double DEFAULT_VTVA_RATING = new Double(1.0);
+static final CapacitorVoltageTransformerSecondary DEFAULT_INSTANCE = new CapacitorVoltageTransformerSecondary();
     
     private String id;
     private Integer taps = DEFAULT_TAPS;

@@ -25,10 +25,9 @@ implements java.io.Externalizable, Message<CbPIR>, Schema<CbPIR>
         return DEFAULT_INSTANCE;
     }
 
-    static final CbPIR DEFAULT_INSTANCE = new CbPIR();
-
     static final Boolean DEFAULT_INCLUDE = new Boolean(false);
     static final Integer DEFAULT_THRESHOLD = new Integer(200);
+    static final CbPIR DEFAULT_INSTANCE = new CbPIR();
     
     private Boolean include = DEFAULT_INCLUDE;
     private Integer threshold = DEFAULT_THRESHOLD;

@@ -32,13 +32,12 @@ public final class CbTestSettings implements Externalizable, Message<CbTestSetti
         return DEFAULT_INSTANCE;
     }
 
-    static final CbTestSettings DEFAULT_INSTANCE = new CbTestSettings();
-
 
     static final String DEFAULT_OPERATION = ByteString.stringDefaultValue("O");
     static final Integer DEFAULT_MEASURE_TIME = new Integer(1000);
     static final String DEFAULT_RECORDING_TYPE = ByteString.stringDefaultValue("SRM");
     static final String DEFAULT_COMMENT = ByteString.stringDefaultValue("");
+    static final CbTestSettings DEFAULT_INSTANCE = new CbTestSettings();
     private String operation;
     private Integer measureTime;
     private List<CbPulseElement> pulse;

@@ -23,8 +23,6 @@ public final class ColumnsFilter implements java.io.Externalizable, Message<Colu
         return DEFAULT_INSTANCE;
     }
 
-    static final ColumnsFilter DEFAULT_INSTANCE = new ColumnsFilter();
-
     
 
     static final Boolean DEFAULT_IS_LCOLUMN_VISIBLE = new Boolean(false);
@@ -38,6 +36,7 @@ public final class ColumnsFilter implements java.io.Externalizable, Message<Colu
     static final Boolean DEFAULT_IS1HZ_MEASURED_VISIBLE = new Boolean(false);
     static final Boolean DEFAULT_IS1HZ_CORRECTION_VISIBLE = new Boolean(false);
     static final Boolean DEFAULT_IS505HZ_MEASURED_VISIBLE = new Boolean(false);
+    static final ColumnsFilter DEFAULT_INSTANCE = new ColumnsFilter();
     
 
     private Boolean isLColumnVisible = DEFAULT_IS_LCOLUMN_VISIBLE;

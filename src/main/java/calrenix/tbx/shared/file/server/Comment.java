@@ -24,9 +24,8 @@ public final class Comment implements java.io.Externalizable, Message<Comment>, 
         return DEFAULT_INSTANCE;
     }
 
-    static final Comment DEFAULT_INSTANCE = new Comment();
-
     static final String DEFAULT_COMMENT = ByteString.stringDefaultValue("");
+    static final Comment DEFAULT_INSTANCE = new Comment();
 
     private String comment = DEFAULT_COMMENT;
 

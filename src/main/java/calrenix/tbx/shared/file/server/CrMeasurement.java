@@ -59,7 +59,6 @@ public final  class CrMeasurement implements Externalizable, Message<CrMeasureme
 	        return DEFAULT_INSTANCE;
 	    }
 
-	    static final CrSettings DEFAULT_INSTANCE = new CrSettings();
 	    static final java.lang.Double DEFAULT_TEST_CURRENT = new java.lang.Double(50D);
 	    static final java.lang.Boolean DEFAULT_R2 = new java.lang.Boolean(false);
 	    static final java.lang.Boolean DEFAULT_CONTINOUS_MODE = new java.lang.Boolean(false);
@@ -78,6 +77,7 @@ public final  class CrMeasurement implements Externalizable, Message<CrMeasureme
 	    static final java.lang.Double DEFAULT_INTEGRATION = new java.lang.Double(1D);
 	    static final java.lang.Double DEFAULT_UPDATE = new java.lang.Double(2D);
 	    static final java.lang.Boolean DEFAULT_R2CURRENT = new java.lang.Boolean(false);
+	    static final CrSettings DEFAULT_INSTANCE = new CrSettings();
 	    
 	    private java.lang.Double testCurrent = DEFAULT_TEST_CURRENT;
 	    private java.lang.Boolean r2 = DEFAULT_R2;

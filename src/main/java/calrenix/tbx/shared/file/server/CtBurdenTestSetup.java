@@ -21,8 +21,6 @@ public final class CtBurdenTestSetup implements java.io.Externalizable, Message<
         return DEFAULT_INSTANCE;
     }
 
-    static final CtBurdenTestSetup DEFAULT_INSTANCE = new CtBurdenTestSetup();
-
 	 static final Double DEFAULT_TEST_CURRENT = new Double(5.000000);
 
 	 static final Boolean DEFAULT_SHOW_PF = new Boolean(true);
@@ -30,6 +28,7 @@ public final class CtBurdenTestSetup implements java.io.Externalizable, Message<
 	 static final Boolean DEFAULT_SHOW_PHASE = new Boolean(false);
 
 	 static final Boolean DEFAULT_SHOW_IMPEDANCE = new Boolean(false);
+    static final CtBurdenTestSetup DEFAULT_INSTANCE = new CtBurdenTestSetup();
 
     
     private ACIGenerator aciGenerator;

@@ -26,12 +26,11 @@ public final  class CtKneeTestSetup implements Externalizable, Message<CtKneeTes
 		return DEFAULT_INSTANCE;
 	}
 
-	static final CtKneeTestSetup DEFAULT_INSTANCE = new CtKneeTestSetup();
-	
 
 	static final Double DEFAULT_TARGET_CURRENT = new Double(1.0);
 	static final Double DEFAULT_MAX_VOLTAGE = new Double(250.0);
 	static final Boolean DEFAULT_SHOW_FREQUENCY_COLUMN = new Boolean(true);
+	static final CtKneeTestSetup DEFAULT_INSTANCE = new CtKneeTestSetup();
     
     private ACGenerator acGenerator;
     private Double targetCurrent = DEFAULT_TARGET_CURRENT;

@@ -25,10 +25,9 @@ public final class CtRatioISettings implements Externalizable, Message<CtRatioIS
         return DEFAULT_INSTANCE;
     }
 
-    static final CtRatioISettings DEFAULT_INSTANCE = new CtRatioISettings();
-
     static final Double DEFAULT_MAX_RATIO_ERROR = new Double(0.0050d);
     static final Boolean DEFAULT_SHOW_FREQUENCY_COLUMN = new Boolean(false);
+    static final CtRatioISettings DEFAULT_INSTANCE = new CtRatioISettings();
 
     private PhaseDeviation phase;
     private Double maxRatioError;

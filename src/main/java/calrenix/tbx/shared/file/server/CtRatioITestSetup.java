@@ -24,8 +24,8 @@ public final class CtRatioITestSetup implements Externalizable, Message<CtRatioI
         return DEFAULT_INSTANCE;
     }
 
-    static final CtRatioITestSetup DEFAULT_INSTANCE = new CtRatioITestSetup();
     static final Double DEFAULT_TEST_CURRENT = new Double(1.0);
+    static final CtRatioITestSetup DEFAULT_INSTANCE = new CtRatioITestSetup();
     
 
    

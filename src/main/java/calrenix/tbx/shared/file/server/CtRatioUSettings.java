@@ -24,11 +24,10 @@ public final class CtRatioUSettings implements java.io.Externalizable, Message<C
         return DEFAULT_INSTANCE;
     }
 
-    static final CtRatioUSettings DEFAULT_INSTANCE = new CtRatioUSettings();
-
     static final java.lang.Double DEFAULT_MAX_RATIO_ERROR = new java.lang.Double(0.005D);
     static final java.lang.Boolean DEFAULT_SHOW_POLARITY_COLUMN = new java.lang.Boolean(false);
     static final java.lang.Boolean DEFAULT_SHOW_FREQUENCY_COLUMN = new java.lang.Boolean(false);
+    static final CtRatioUSettings DEFAULT_INSTANCE = new CtRatioUSettings();
 
     
     private Ratio ratio;

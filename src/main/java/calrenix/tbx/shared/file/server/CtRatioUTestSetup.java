@@ -24,9 +24,8 @@ public final class CtRatioUTestSetup implements java.io.Externalizable, Message<
         return DEFAULT_INSTANCE;
     }
 
-    static final CtRatioUTestSetup DEFAULT_INSTANCE = new CtRatioUTestSetup();
-
     static final java.lang.Double DEFAULT_TEST_VOLTAGE = new java.lang.Double(1.0D);
+    static final CtRatioUTestSetup DEFAULT_INSTANCE = new CtRatioUTestSetup();
 
     
     private ACGenerator acGenerator;

@@ -27,14 +27,13 @@ public final class CtWrmSettings implements Externalizable, Message<CtWrmSetting
         return DEFAULT_INSTANCE;
     }
 
-    static final CtWrmSettings DEFAULT_INSTANCE = new CtWrmSettings();
-
     static final Boolean DEFAULT_SHOW_OBJ_TEMP = new Boolean(false);
     static final Double DEFAULT_OBJECT_TEMP = new Double(20.0);
     static final Double DEFAULT_REF_TEMP = new Double(75.0);
     static final Double DEFAULT_CUSTOM_COEFF = new Double(381.9);
     static final Boolean DEFAULT_SHOW_DEMAG = new Boolean(true);
     static final Double DEFAULT_ASSESSMENT_LIMIT = new Double(0.02);
+    static final CtWrmSettings DEFAULT_INSTANCE = new CtWrmSettings();
 
     public enum RefTemp implements com.dyuproject.protostuff.EnumLite<RefTemp>
     {

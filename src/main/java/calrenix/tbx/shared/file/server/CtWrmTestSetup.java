@@ -27,11 +27,10 @@ public final class CtWrmTestSetup implements Externalizable, Message<CtWrmTestSe
         return DEFAULT_INSTANCE;
     }
 
-    static final CtWrmTestSetup DEFAULT_INSTANCE = new CtWrmTestSetup();
-
     static final Double DEFAULT_TEST_CURRENT = new Double(0.2);
     static final Boolean DEFAULT_MANUAL_R2 = new Boolean(false);
     static final Double DEFAULT_INSULATION_TEMPERATURE = new Double(273.0);
+    static final CtWrmTestSetup DEFAULT_INSTANCE = new CtWrmTestSetup();
 
     private DCGenerator dcGenerator;
     private Double testCurrent = DEFAULT_TEST_CURRENT;

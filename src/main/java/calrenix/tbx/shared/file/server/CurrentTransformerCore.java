@@ -27,8 +27,6 @@ public final class CurrentTransformerCore implements Externalizable, Message<Cur
         return DEFAULT_INSTANCE;
     }
 
-    static final CurrentTransformerCore DEFAULT_INSTANCE = new CurrentTransformerCore();
-
   static final Integer DEFAULT_TAPS = new Integer(2);
   static final Integer DEFAULT_IN_SERVICE_TAP = new Integer(1);
   static final String DEFAULT_INSULATION_HIGH = ByteString.stringDefaultValue("High to low (low grounded)");
@@ -44,6 +42,7 @@ public final class CurrentTransformerCore implements Externalizable, Message<Cur
   static final Double DEFAULT_F_SC = new Double(0.0D);
   static final Integer DEFAULT_DESIGNATION_INDEX = new Integer(-1);
   static final String DEFAULT_DESIGNATION_LABEL = ByteString.stringDefaultValue("");
+    static final CurrentTransformerCore DEFAULT_INSTANCE = new CurrentTransformerCore();
 
     public static enum InsulationOhm implements EnumLite<InsulationOhm>
     {

@@ -182,13 +182,12 @@ public final class DeMagMeasurement implements java.io.Externalizable, Message<D
             return DEFAULT_INSTANCE;
         }
 
-        static final DemagSettings DEFAULT_INSTANCE = new DemagSettings();
-
         static final Double DEFAULT_START_CURRENT = new Double(5D);
         static final Double DEFAULT_DEC_RATE = new Double(.5D);
         static final Double DEFAULT_RESISTANCE = new Double(0D);
         static final Boolean DEFAULT_SHOW_PERCENT = new Boolean(true);
         static final Boolean DEFAULT_TSX_ENABLED = new Boolean(false);
+        static final DemagSettings DEFAULT_INSTANCE = new DemagSettings();
         private Double startCurrent = DEFAULT_START_CURRENT;
         private Double decRate = DEFAULT_DEC_RATE;
         private DCGenerator generator;

@@ -35,9 +35,9 @@ implements Externalizable, Message<DeltaMeasurement>, Schema<DeltaMeasurement>
             return DEFAULT_INSTANCE;
         }
 
-        static final TandeltaSetup DEFAULT_INSTANCE = new TandeltaSetup();        
         static final String DEFAULT_DFR_FREQUENCIES = ByteString.stringDefaultValue("505 320 160 70 40 15 10 5 2 1");
         static final String DEFAULT_DFR_HV_FREQUENCIES = ByteString.stringDefaultValue("220 110 70 55 45");
+        static final TandeltaSetup DEFAULT_INSTANCE = new TandeltaSetup();        
 
                 
         private List<MaterialLimits> materialLimits;
@@ -270,8 +270,8 @@ implements Externalizable, Message<DeltaMeasurement>, Schema<DeltaMeasurement>
             return DEFAULT_INSTANCE;
         }
 
-        static final DeltaData DEFAULT_INSTANCE = new DeltaData();        
         static final Integer DEFAULT_TEST_TYPE_SET = new Integer(1);
+        static final DeltaData DEFAULT_INSTANCE = new DeltaData();        
 
                 
         private Double frequency;
@@ -1604,8 +1604,8 @@ implements Externalizable, Message<DeltaMeasurement>, Schema<DeltaMeasurement>
             return DEFAULT_INSTANCE;
         }
 
-        static final ModsMap DEFAULT_INSTANCE = new ModsMap();        
         static final Boolean DEFAULT_ERROR = new Boolean(true);
+        static final ModsMap DEFAULT_INSTANCE = new ModsMap();        
 
                 
         private String group;

@@ -24,10 +24,9 @@ public final class Demag2Settings implements Externalizable, Message<Demag2Setti
         return DEFAULT_INSTANCE;
     }
 
-    static final Demag2Settings DEFAULT_INSTANCE = new Demag2Settings();
-
     
     static final Boolean DEFAULT_SHOW_PERCENT = new Boolean(true);
+    static final Demag2Settings DEFAULT_INSTANCE = new Demag2Settings();
 
     private Boolean showPercent = DEFAULT_SHOW_PERCENT;
 

@@ -24,11 +24,10 @@ public final class Demag2Setup implements Externalizable, Message<Demag2Setup>, 
         return DEFAULT_INSTANCE;
     }
 
-    static final Demag2Setup DEFAULT_INSTANCE = new Demag2Setup();
-
     static final Double DEFAULT_START_CURRENT = new Double(5.0);
     static final Double DEFAULT_DEC_RATE = new Double(0.5);
     static final Double DEFAULT_RESISTANCE = new Double(0.0);
+    static final Demag2Setup DEFAULT_INSTANCE = new Demag2Setup();
     
     private Double startCurrent = DEFAULT_START_CURRENT;
     private Double decRate = DEFAULT_DEC_RATE;

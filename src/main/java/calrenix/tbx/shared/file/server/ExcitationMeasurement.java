@@ -748,8 +748,6 @@ public final class ExcitationMeasurement implements Externalizable, Message<Exci
             return DEFAULT_INSTANCE;
         }
 
-        static final ExcitationSettings DEFAULT_INSTANCE = new ExcitationSettings();
-
             
         static final Boolean DEFAULT_SHOW_Z = new Boolean(false);
         static final Boolean DEFAULT_SHOW_XP = new Boolean(false);
@@ -757,6 +755,7 @@ public final class ExcitationMeasurement implements Externalizable, Message<Exci
         static final Boolean DEFAULT_SHOW_PF = new Boolean(false);
         static final Boolean DEFAULT_SHOW_POWER = new Boolean(false);
         static final Boolean DEFAULT_SHOW_FREQUENCY = new Boolean(true);
+        static final ExcitationSettings DEFAULT_INSTANCE = new ExcitationSettings();
 
         private Boolean showZ = DEFAULT_SHOW_Z;
         private Boolean showXp = DEFAULT_SHOW_XP;

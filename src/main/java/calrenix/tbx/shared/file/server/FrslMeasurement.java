@@ -272,8 +272,6 @@ public final class FrslMeasurement implements Externalizable, Message<FrslMeasur
             return DEFAULT_INSTANCE;
         }
 
-        static final FrslSettings DEFAULT_INSTANCE = new FrslSettings();
-
         static final java.lang.Boolean DEFAULT_SHOW_Z = new java.lang.Boolean(false);
         static final java.lang.Boolean DEFAULT_SHOW_XS = new java.lang.Boolean(false);
         static final java.lang.Boolean DEFAULT_SHOW_LS = new java.lang.Boolean(true);
@@ -286,6 +284,7 @@ public final class FrslMeasurement implements Externalizable, Message<FrslMeasur
         static final java.lang.Double DEFAULT_ASSESSMENT_LIMIT_RED_RS = new java.lang.Double(0.15);
         static final java.lang.Double DEFAULT_ASSESSMENT_LIMIT_YELLOW_LS = new java.lang.Double(0.015);
         static final java.lang.Double DEFAULT_ASSESSMENT_LIMIT_YELLOW_RS = new java.lang.Double(0.1);
+        static final FrslSettings DEFAULT_INSTANCE = new FrslSettings();
 
         private Boolean showZ = DEFAULT_SHOW_Z;
         private Boolean showXs = DEFAULT_SHOW_XS;

@@ -438,13 +438,12 @@ public final class GeneratorMeasurement implements Externalizable, Message<Gener
             return DEFAULT_INSTANCE;
         }
 
-        static final GeneratorSettings DEFAULT_INSTANCE = new GeneratorSettings();
-
          static final Boolean DEFAULT_IS_MANUAL = new Boolean(true);
          static final Integer DEFAULT_MAX_TIME = new Integer(3600);
          static final Double DEFAULT_RAMP_START = new Double(1.0);
          static final Double DEFAULT_RAMP_FIX = new Double(60.0);
          static final Double DEFAULT_RAMP_STOP = new Double(1.0);
+        static final GeneratorSettings DEFAULT_INSTANCE = new GeneratorSettings();
 
         private Generator output;
         private Double frequency;
@@ -1009,11 +1008,10 @@ public final class GeneratorMeasurement implements Externalizable, Message<Gener
             return DEFAULT_INSTANCE;
         }
 
-        static final ChannelSettings DEFAULT_INSTANCE = new ChannelSettings();
-
          static final Boolean DEFAULT_ON = new Boolean(false);
          static final Boolean DEFAULT_IS_VOLTAGE = new Boolean(true);
          static final Boolean DEFAULT_TRANSDUCER_ON = new Boolean(false);
+        static final ChannelSettings DEFAULT_INSTANCE = new ChannelSettings();
 
         private Boolean on = DEFAULT_ON;
         private Boolean isVoltage = DEFAULT_IS_VOLTAGE;
@@ -1234,13 +1232,12 @@ public final class GeneratorMeasurement implements Externalizable, Message<Gener
             return DEFAULT_INSTANCE;
         }
 
-        static final Transducer DEFAULT_INSTANCE = new Transducer();
-
          static final String DEFAULT_NAME = ByteString.stringDefaultValue("");
          static final Double DEFAULT_NUMERATOR = new Double(1.0);
          static final Double DEFAULT_DENOMINATOR = new Double(1.0);
          static final String DEFAULT_UNIT = ByteString.stringDefaultValue("");
          static final Double DEFAULT_PHASE = new Double(0.0);
+        static final Transducer DEFAULT_INSTANCE = new Transducer();
 
         private String name = DEFAULT_NAME;
         private TransducerType type;
@@ -1710,9 +1707,8 @@ public final class GeneratorMeasurement implements Externalizable, Message<Gener
             return DEFAULT_INSTANCE;
         }
     
-        static final CustomSettings DEFAULT_INSTANCE = new CustomSettings();
-    
          static final Boolean DEFAULT_ENABLED = new Boolean(false);
+        static final CustomSettings DEFAULT_INSTANCE = new CustomSettings();
     
         private Boolean enabled = DEFAULT_ENABLED;
         private String ident;
@@ -1909,13 +1905,12 @@ public final class GeneratorMeasurement implements Externalizable, Message<Gener
             return DEFAULT_INSTANCE;
         }
 
-        static final IntegrationSettings DEFAULT_INSTANCE = new IntegrationSettings();
-
          static final Integer DEFAULT_AVG = new Integer(1);
          static final Double DEFAULT_INTEGRATION = new Double(1.0);
          static final Double DEFAULT_UPDATE = new Double(2.0);
          static final Boolean DEFAULT_HOLD = new Boolean(true);
          static final Boolean DEFAULT_CAPTURE = new Boolean(true);
+        static final IntegrationSettings DEFAULT_INSTANCE = new IntegrationSettings();
 
         private Integer avg = DEFAULT_AVG;
         private Double integration = DEFAULT_INTEGRATION;
@@ -2134,9 +2129,8 @@ public final class GeneratorMeasurement implements Externalizable, Message<Gener
             return DEFAULT_INSTANCE;
         }
 
-        static final GeneratorData DEFAULT_INSTANCE = new GeneratorData();
-
          static final String DEFAULT_NOTES = ByteString.stringDefaultValue("");
+        static final GeneratorData DEFAULT_INSTANCE = new GeneratorData();
 
         private Double ch1;
         private Double ch2;

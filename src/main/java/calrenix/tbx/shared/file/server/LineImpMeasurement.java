@@ -243,11 +243,10 @@ public final class LineImpMeasurement implements Externalizable, Message<LineImp
             return DEFAULT_INSTANCE;
         }
 
-        static final MeasurementSetup DEFAULT_INSTANCE = new MeasurementSetup();
-
         
         static final Double DEFAULT_LINE_LENGTH = new Double(0.0D);
         static final Double DEFAULT_TEST_CURRENT = new Double(0.05D);
+        static final MeasurementSetup DEFAULT_INSTANCE = new MeasurementSetup();
         private Double lineLength = DEFAULT_LINE_LENGTH;
         private Double testCurrent = DEFAULT_TEST_CURRENT;
         private Double testFrequency;

@@ -291,14 +291,13 @@ public final class LoadLossMeasurement implements Externalizable, Message<LoadLo
             return DEFAULT_INSTANCE;
         }
 
-        static final LoadLossSettings DEFAULT_INSTANCE = new LoadLossSettings();
-
         static final Boolean DEFAULT_SHOW_Z = new Boolean(false);
         static final Boolean DEFAULT_SHOW_XP = new Boolean(false);
         static final Boolean DEFAULT_SHOW_LP = new Boolean(false);
         static final Boolean DEFAULT_SHOW_PF = new Boolean(false);
         static final Boolean DEFAULT_SHOW_POWER = new Boolean(false);
         static final Boolean DEFAULT_SHOW_FREQUENCY = new Boolean(true);
+        static final LoadLossSettings DEFAULT_INSTANCE = new LoadLossSettings();
 
         private Boolean showZ = DEFAULT_SHOW_Z;
         private Boolean showXp = DEFAULT_SHOW_XP;

@@ -73,10 +73,9 @@ public final class MagbalMeasurement implements Externalizable, Message<MagbalMe
             return DEFAULT_INSTANCE;
         }
 
-        static final MagbalSettings DEFAULT_INSTANCE = new MagbalSettings();
-
             
         static final Double DEFAULT_MAX_RATIO_ERROR = Double.valueOf(0.005);
+        static final MagbalSettings DEFAULT_INSTANCE = new MagbalSettings();
         
         private Display display;
         private VoltageUnit nominalUUnit;

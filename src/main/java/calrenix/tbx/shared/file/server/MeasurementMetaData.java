@@ -30,11 +30,11 @@ public final class MeasurementMetaData implements Externalizable, Message<Measur
         return DEFAULT_INSTANCE;
     }
     
-    static final MeasurementMetaData DEFAULT_INSTANCE = new MeasurementMetaData();
     static final Long DEFAULT_CREATED_AT = new Long(0L);
     static final Long DEFAULT_UPDATED_AT = new Long(0L);
     static final Long DEFAULT_MEASURED_AT = new Long(0L);
     static final Long DEFAULT_WEIGHT = new Long(0L);
+    static final MeasurementMetaData DEFAULT_INSTANCE = new MeasurementMetaData();
     
     private SystemInformation version;
     private Long createdAt = DEFAULT_CREATED_AT;

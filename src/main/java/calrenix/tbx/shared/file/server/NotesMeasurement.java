@@ -31,9 +31,8 @@ public final class NotesMeasurement implements Externalizable, Message<NotesMeas
             return DEFAULT_INSTANCE;
         }
         
-        static final NotesItem DEFAULT_INSTANCE = new NotesItem();
-            
         static final String DEFAULT_ITEM = ByteString.stringDefaultValue("");
+        static final NotesItem DEFAULT_INSTANCE = new NotesItem();
         
         private String item = DEFAULT_ITEM;
         private String uuid;
@@ -216,11 +215,10 @@ public final class NotesMeasurement implements Externalizable, Message<NotesMeas
         return DEFAULT_INSTANCE;
     }
     
-    static final NotesMeasurement DEFAULT_INSTANCE = new NotesMeasurement();
-        
     static final Integer DEFAULT_ROWS = new Integer(6);
     static final Integer DEFAULT_COLUMNS = new Integer(4);
     static final String DEFAULT_CAPTION = ByteString.stringDefaultValue("");
+    static final NotesMeasurement DEFAULT_INSTANCE = new NotesMeasurement();
     
     private String id;
     private List<NotesItem> results;

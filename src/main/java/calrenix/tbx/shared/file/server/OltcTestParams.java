@@ -28,8 +28,6 @@ public final class OltcTestParams implements Externalizable, Message<OltcTestPar
     @Override
     public Schema<OltcTestParams> cachedSchema() { return DEFAULT_INSTANCE; }
 
-    static final OltcTestParams DEFAULT_INSTANCE = new OltcTestParams();
-
     static final Double DEFAULT_R1MAX = new Double(50.0);
     static final Double DEFAULT_R2MAX = new Double(50.0);
     static final Double DEFAULT_SUGGESTED_TTR = new Double(1.0);
@@ -44,6 +42,7 @@ public final class OltcTestParams implements Externalizable, Message<OltcTestPar
     static final Double DEFAULT_MOTOR_CURRENT_RATIO = new Double(1.0);
     static final Boolean DEFAULT_AUTO_WINDING_SWITCH = new Boolean(false);
     static final Boolean DEFAULT_CHANGED_WINDING_AND_CHANGED_TAP = new Boolean(false);
+    static final OltcTestParams DEFAULT_INSTANCE = new OltcTestParams();
 
 
     private Double r1max = DEFAULT_R1MAX;

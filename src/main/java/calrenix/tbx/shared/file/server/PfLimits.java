@@ -30,8 +30,6 @@ public final class PfLimits implements Externalizable, Message<PfLimits>, Schema
         return DEFAULT_INSTANCE;
     }
 
-    static final PfLimits DEFAULT_INSTANCE = new PfLimits();
-
     static final Double DEFAULT_RED_LIMIT = new Double(1.0);
     static final Double DEFAULT_ORANGE_LIMIT = new Double(0.5);
     static final Double DEFAULT_YELLOW_LIMIT = new Double(0.35);
@@ -41,6 +39,7 @@ public final class PfLimits implements Externalizable, Message<PfLimits>, Schema
     static final Double DEFAULT_RED_LIMIT_CHANGE = new Double(1.0);
     static final Double DEFAULT_ORANGE_LIMIT_CHANGE = new Double(0.5);
     static final Double DEFAULT_YELLOW_LIMIT_CHANGE = new Double(0.35);
+    static final PfLimits DEFAULT_INSTANCE = new PfLimits();
 
     private Double redLimit = DEFAULT_RED_LIMIT;
     private Double orangeLimit = DEFAULT_ORANGE_LIMIT;

@@ -25,8 +25,6 @@ implements Externalizable, Message<PowerTransformer>, Schema<PowerTransformer>
         return DEFAULT_INSTANCE;
     }
 
-    static final PowerTransformer DEFAULT_INSTANCE = new PowerTransformer();
-
     	static final String DEFAULT_INSULATION_HIGH = com.dyuproject.protostuff.ByteString.stringDefaultValue("High to low (low grounded)");
 	static final String DEFAULT_INSULATION_LOW = com.dyuproject.protostuff.ByteString.stringDefaultValue("Low to high (High grounded)");
 	static final String DEFAULT_INSULATION_HIGH_LOW = com.dyuproject.protostuff.ByteString.stringDefaultValue("High + Low to ground");
@@ -36,6 +34,7 @@ implements Externalizable, Message<PowerTransformer>, Schema<PowerTransformer>
 	static final Double DEFAULT_INSULATION_LOW_TEST_VOLTAGE = new Double(0);
 	static final Double DEFAULT_INSULATION_HIG_LOW_READING = new Double(0);
 	static final Double DEFAULT_INSULATION_HIG_LOW_TEST_VOLTAGE = new Double(0);
+    static final PowerTransformer DEFAULT_INSTANCE = new PowerTransformer();
 
     private String id;
     private String manufacturer;

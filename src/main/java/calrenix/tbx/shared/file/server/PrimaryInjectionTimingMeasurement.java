@@ -30,11 +30,10 @@ public final class PrimaryInjectionTimingMeasurement implements Externalizable, 
             return DEFAULT_INSTANCE;
         }
 
-        static final PrimaryInjectionTimingSettings DEFAULT_INSTANCE = new PrimaryInjectionTimingSettings();
-
                     static final java.lang.Boolean DEFAULT_USE_PRE_IMPEDANCE_MEASUREMENT = new java.lang.Boolean(false);
                     static final java.lang.Double DEFAULT_PRE_IMP_TEST_CURRENT_FACTOR = new java.lang.Double(30);
                     static final java.lang.Integer DEFAULT_MAX_GENERATION_TIME = new java.lang.Integer(120);
+        static final PrimaryInjectionTimingSettings DEFAULT_INSTANCE = new PrimaryInjectionTimingSettings();
                     private TestType testType;
             private java.lang.Boolean usePreImpedanceMeasurement = DEFAULT_USE_PRE_IMPEDANCE_MEASUREMENT;
             private java.lang.Double preImpTestCurrentFactor = DEFAULT_PRE_IMP_TEST_CURRENT_FACTOR;

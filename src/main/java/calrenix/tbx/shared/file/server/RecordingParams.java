@@ -24,9 +24,9 @@ public final class RecordingParams implements Externalizable, Message<RecordingP
         return DEFAULT_INSTANCE;
     }
 
-    static final RecordingParams DEFAULT_INSTANCE = new RecordingParams();
     static final Double DEFAULT_MAX_TAP_TIME = new Double(15.0);
     static final Double DEFAULT_MAX_TOTAL_TIME = new Double(1200.0);
+    static final RecordingParams DEFAULT_INSTANCE = new RecordingParams();
 
     private Double maxTapTime = DEFAULT_MAX_TAP_TIME;
     private Double maxTotalTime = DEFAULT_MAX_TOTAL_TIME;

@@ -25,13 +25,12 @@ implements Externalizable, Message<ReportSettings>, Schema<ReportSettings>
         return DEFAULT_INSTANCE;
     }
 
-    static final ReportSettings DEFAULT_INSTANCE = new ReportSettings();
-
     static final java.lang.Boolean DEFAULT_SHOW_WRM_GRAPH = new java.lang.Boolean(true);
     static final java.lang.Boolean DEFAULT_SHOW_RIPPLE_GRAPH = new java.lang.Boolean(true);
     static final java.lang.Boolean DEFAULT_SHOW_SLOPE_GRAPH = new java.lang.Boolean(true);
     static final java.lang.Boolean DEFAULT_SHOW_DYNAMIC_CURRENT_GRAPH = new java.lang.Boolean(true);
     static final java.lang.Boolean DEFAULT_SHOW_MOTOR_CURRENT_GRAPH = new java.lang.Boolean(true);
+    static final ReportSettings DEFAULT_INSTANCE = new ReportSettings();
     
     private java.lang.Boolean showWrmGraph = DEFAULT_SHOW_WRM_GRAPH;
     private java.lang.Boolean showRippleGraph = DEFAULT_SHOW_RIPPLE_GRAPH;

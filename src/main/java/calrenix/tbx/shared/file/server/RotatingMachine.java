@@ -26,8 +26,6 @@ public final class RotatingMachine
         return DEFAULT_INSTANCE;
     }
 
-    static final RotatingMachine DEFAULT_INSTANCE = new RotatingMachine();
-
     static final Double DEFAULT_RATED_VOLTAGE = new Double(0);
     static final Double DEFAULT_FULL_LOAD_AMPERAGE = new Double(0);
     static final java.lang.String DEFAULT_FREQUENCY = ByteString.stringDefaultValue("");
@@ -36,6 +34,7 @@ public final class RotatingMachine
     static final Double DEFAULT_POWER = new Double(0);
     static final java.lang.String DEFAULT_INSULATION_TYPE = ByteString.stringDefaultValue("");
     static final java.lang.String DEFAULT_NOTES = ByteString.stringDefaultValue("");
+    static final RotatingMachine DEFAULT_INSTANCE = new RotatingMachine();
 
     private java.lang.String id;
     private java.lang.String manufacturer;

@@ -812,8 +812,6 @@ public final class ShortCircuitImpMeasurement implements Externalizable, Message
             return DEFAULT_INSTANCE;
         }
         
-        static final ShortCircuitImpMeasurement.ShortCircuitSettings DEFAULT_INSTANCE = new ShortCircuitImpMeasurement.ShortCircuitSettings();
-        
         
         static final Boolean DEFAULT_SHOW_Z = new Boolean(true);
         static final Boolean DEFAULT_SHOW_XS = new Boolean(true);
@@ -822,6 +820,7 @@ public final class ShortCircuitImpMeasurement implements Externalizable, Message
         static final Boolean DEFAULT_SHOW_RS = new Boolean(false);
         static final Double DEFAULT_ASSESSMENT_LIMIT_XS = new Double(0.03d);
         static final Double DEFAULT_ASSESSMENT_LIMIT_ERROR = new Double(0.03d);
+        static final ShortCircuitImpMeasurement.ShortCircuitSettings DEFAULT_INSTANCE = new ShortCircuitImpMeasurement.ShortCircuitSettings();
 
         private Boolean showZ = DEFAULT_SHOW_Z;
         private Boolean showXs = DEFAULT_SHOW_XS;

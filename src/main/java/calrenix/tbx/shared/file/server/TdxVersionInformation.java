@@ -25,14 +25,13 @@ public final class TdxVersionInformation implements Externalizable, Message<TdxV
         return DEFAULT_INSTANCE;
     }
 
-    static final TdxVersionInformation DEFAULT_INSTANCE = new TdxVersionInformation();
-
     
     static final String DEFAULT_VERSION = ByteString.stringDefaultValue("");
     
     
     
     static final String DEFAULT_SERIAL = ByteString.stringDefaultValue("");
+    static final TdxVersionInformation DEFAULT_INSTANCE = new TdxVersionInformation();
 
     
     private String version = DEFAULT_VERSION;

@@ -24,10 +24,9 @@ public final class TestConditions implements Externalizable, Message<TestConditi
         return DEFAULT_INSTANCE;
     }
 
-    static final TestConditions DEFAULT_INSTANCE = new TestConditions();
-
     
     static final Double DEFAULT_AMBIENT_TEMP = new Double(0.0);
+    static final TestConditions DEFAULT_INSTANCE = new TestConditions();
     
     
     

@@ -24,10 +24,9 @@ public final class TestData implements Externalizable, Message<TestData>, Schema
         return DEFAULT_INSTANCE;
     }
 
-    static final TestData DEFAULT_INSTANCE = new TestData();
-
 	
 	static final java.lang.Boolean DEFAULT_OLTC_ANALYSIS_SUCCEEDED = new java.lang.Boolean(true);
+    static final TestData DEFAULT_INSTANCE = new TestData();
     private java.lang.Double voltage;
     private java.lang.Double current;
     private java.lang.Double phase;

@@ -30,8 +30,6 @@ public final class TestSetup implements Externalizable,
         return DEFAULT_INSTANCE;
     }
     
-    static final TestSetup DEFAULT_INSTANCE = new TestSetup();
-    
             
     
     static final Double DEFAULT_TEST_VOLTAGE = new Double(80.0);
@@ -94,6 +92,7 @@ public final class TestSetup implements Externalizable,
     static final Integer DEFAULT_CVTINDEX = new Integer(0);
     
     static final Integer DEFAULT_CVTSECONDARY_INDEX = new Integer(0);
+    static final TestSetup DEFAULT_INSTANCE = new TestSetup();
     
 
     //fields

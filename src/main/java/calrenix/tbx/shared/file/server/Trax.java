@@ -25,8 +25,6 @@ public final class Trax implements Externalizable, Message<Trax>, Schema<Trax>
         return DEFAULT_INSTANCE;
     }
 
-    static final Trax DEFAULT_INSTANCE = new Trax();
-
 	
 	static final java.lang.String DEFAULT_SW_VERSION = ByteString.stringDefaultValue("");
 	static final java.lang.String DEFAULT_FPGA = ByteString.stringDefaultValue("");
@@ -35,6 +33,7 @@ public final class Trax implements Externalizable, Message<Trax>, Schema<Trax>
 	static final java.lang.String DEFAULT_CALIBRATE_DATE_STR = ByteString.stringDefaultValue("");
 	static final java.lang.String DEFAULT_HW_REVISION = ByteString.stringDefaultValue("");
 	static final java.lang.String DEFAULT_TRAFO_TYPE = ByteString.stringDefaultValue("");
+    static final Trax DEFAULT_INSTANCE = new Trax();
     private java.lang.String swVersion;
     private java.lang.String fpga;
     private java.lang.String serial;

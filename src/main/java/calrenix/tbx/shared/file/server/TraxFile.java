@@ -26,9 +26,8 @@ public final class TraxFile implements Externalizable, Message<TraxFile>, Schema
         return DEFAULT_INSTANCE;
     }
 
-    static final TraxFile DEFAULT_INSTANCE = new TraxFile();
-
     static final java.lang.String DEFAULT_LOGO = ByteString.stringDefaultValue("");
+    static final TraxFile DEFAULT_INSTANCE = new TraxFile();
     
 
     private TestAssets assets;

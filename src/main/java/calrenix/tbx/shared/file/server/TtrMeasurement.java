@@ -300,11 +300,11 @@ public final class TtrMeasurement implements Externalizable, Message<TtrMeasurem
             return DEFAULT_INSTANCE;
         }
 
-        static final TtrSettings DEFAULT_INSTANCE = new TtrSettings();
         static final Double DEFAULT_MAX_RATIO_ERROR = new Double(0.005d);
         static final Boolean DEFAULT_SHOW_POLARITY_COLUMN = new Boolean(false);
         static final Boolean DEFAULT_SHOW_FREQUENCY_COLUMN = new Boolean(false);
         static final Boolean DEFAULT_AUTO_WINDING_SWITCH = new Boolean(false);
+        static final TtrSettings DEFAULT_INSTANCE = new TtrSettings();
 
 
         private Ratio ratio;

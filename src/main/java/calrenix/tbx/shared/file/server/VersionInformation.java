@@ -23,8 +23,6 @@ public final class VersionInformation implements Externalizable, Message<Version
         return DEFAULT_INSTANCE;
     }
 
-    static final VersionInformation DEFAULT_INSTANCE = new VersionInformation();
-
     static final java.lang.Long DEFAULT_TIME = new java.lang.Long(0);
     static final String DEFAULT_SW_VERSION = ByteString.stringDefaultValue("");
     static final String DEFAULT_FPGA = ByteString.stringDefaultValue("");
@@ -32,6 +30,7 @@ public final class VersionInformation implements Externalizable, Message<Version
     static final java.lang.Long DEFAULT_CALIBRATE_DATE = new java.lang.Long(0);
     static final String DEFAULT_CALIBRATE_DATE_STR = ByteString.stringDefaultValue("");
     static final String DEFAULT_TIME_STR = ByteString.stringDefaultValue("");
+    static final VersionInformation DEFAULT_INSTANCE = new VersionInformation();
     
     private Long time = DEFAULT_TIME;
     private String swVersion = DEFAULT_SW_VERSION;

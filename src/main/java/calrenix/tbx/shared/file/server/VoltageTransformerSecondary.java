@@ -24,11 +24,10 @@ public final class VoltageTransformerSecondary implements Externalizable, Messag
         return DEFAULT_INSTANCE;
     }
 
-    static final VoltageTransformerSecondary DEFAULT_INSTANCE = new VoltageTransformerSecondary();
-
     static final Integer DEFAULT_TAPS = new Integer(2);
 
     static final Double DEFAULT_VTVA_RATING = new Double(1.0);
+    static final VoltageTransformerSecondary DEFAULT_INSTANCE = new VoltageTransformerSecondary();
 
     private String id;
     private Integer taps = DEFAULT_TAPS;

@@ -24,14 +24,13 @@ public final class VtBurdenTestSetup implements Externalizable, Message<VtBurden
         return DEFAULT_INSTANCE;
     }
 
-    static final VtBurdenTestSetup DEFAULT_INSTANCE = new VtBurdenTestSetup();
-
     static final Double DEFAULT_TEST_CURRENT = new Double(1.0D);
     static final Double DEFAULT_VTVA_RATING = new Double(1.0D);
     static final Boolean DEFAULT_SHOW_PF = new Boolean(true);
     static final Boolean DEFAULT_SHOW_PHASE = new Boolean(false);
     static final Boolean DEFAULT_SHOW_IMPEDANCE = new Boolean(false);
     static final Double DEFAULT_TEST_VOLTAGE = new Double(110.0D);
+    static final VtBurdenTestSetup DEFAULT_INSTANCE = new VtBurdenTestSetup();
 
     private ACIGenerator aciGenerator;
     private Double testCurrent;

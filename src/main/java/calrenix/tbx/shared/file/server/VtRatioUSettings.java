@@ -25,12 +25,11 @@ public final class VtRatioUSettings implements Externalizable, Message<VtRatioUS
         return DEFAULT_INSTANCE;
     }
 
-    static final VtRatioUSettings DEFAULT_INSTANCE = new VtRatioUSettings();
-
     
     static final Double DEFAULT_MAX_RATIO_ERROR = new Double(0.005);
     static final Boolean DEFAULT_SHOW_POLARITY_COLUMN = new Boolean(false);
     static final Boolean DEFAULT_SHOW_FREQUENCY_COLUMN = new Boolean(true);
+    static final VtRatioUSettings DEFAULT_INSTANCE = new VtRatioUSettings();
     
     private Ratio ratio;
     private PhaseDeviation phase;

@@ -25,10 +25,9 @@ public final class VtRatioUTestSetup implements Externalizable, Message<VtRatioU
         return DEFAULT_INSTANCE;
     }
 
-    static final VtRatioUTestSetup DEFAULT_INSTANCE = new VtRatioUTestSetup();
-
     
     static final Double DEFAULT_TEST_VOLTAGE = new Double(1.0);
+    static final VtRatioUTestSetup DEFAULT_INSTANCE = new VtRatioUTestSetup();
     
     private ACGenerator acGenerator;
     private Double testVoltage;

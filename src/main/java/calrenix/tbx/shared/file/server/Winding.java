@@ -25,7 +25,6 @@ public final class Winding implements Externalizable, Message<Winding>, Schema<W
         return DEFAULT_INSTANCE;
     }
 
-    static final Winding DEFAULT_INSTANCE = new Winding();
     static final Integer DEFAULT_TAPS = new Integer(1);
     static final Integer DEFAULT_TAP = new Integer(1);
     static final Integer DEFAULT_NOMINAL_TAP = new Integer(1);
@@ -37,6 +36,7 @@ public final class Winding implements Externalizable, Message<Winding>, Schema<W
     static final String DEFAULT_MATERIAL = ByteString.stringDefaultValue("Cu");
     static final Integer DEFAULT_PHASE_GROUP = new Integer(0);
     static final Boolean DEFAULT_ZERO = new Boolean(false);
+    static final Winding DEFAULT_INSTANCE = new Winding();
 
     private String id;
     private Integer taps = DEFAULT_TAPS;

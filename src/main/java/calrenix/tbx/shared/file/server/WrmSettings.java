@@ -67,7 +67,6 @@ public final class WrmSettings implements Externalizable,
     }
 
     /** Default instance of this class. */
-    static final WrmSettings DEFAULT_INSTANCE = new WrmSettings();
 
 
     /** Default value of the show object temperature field. */
@@ -90,6 +89,7 @@ public final class WrmSettings implements Externalizable,
 
     /** Default value of the parameter. */
     static final Boolean DEFAULT_AUTO_WINDING_SWITCH = new Boolean(false);
+    static final WrmSettings DEFAULT_INSTANCE = new WrmSettings();
 
     /** Flag showing the measured object temperature. */
     private Boolean showObjTemp = DEFAULT_SHOW_OBJ_TEMP;

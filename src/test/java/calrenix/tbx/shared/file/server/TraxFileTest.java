@@ -66,5 +66,7 @@ public class TraxFileTest {
     assertEquals(readWrm.getMetaData().getTagsList().get(0).getValue(), "A");
     assertEquals(read.getSystemInformation().getTrax().getSerial(), "T1234");
     assertEquals(read.getLabelsList().get(0).getText(), "Bay 4");
+    assertEquals(PfLimits.getDefaultInstance().getRedLimit(), 1.0);   // the default instances hold the defaults
+    assertEquals(WrmSettings.getDefaultInstance().getObjectTemp(), 20.0);
   }
 }
