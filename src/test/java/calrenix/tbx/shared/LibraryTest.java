@@ -81,6 +81,7 @@ public class LibraryTest {
     assertEquals(quotient.getReal(), 1.0, 1e-12);
     assertEquals(quotient.getImag(), 2.0, 1e-12);
     assertEquals(new Complex(3, 4).getAbs(), 5.0, 1e-12);
+    assertEquals(new Complex(0, -2).getArg(), -Math.PI / 2, 1e-12);
     new Complex().setReal(7.0);                  // a default Complex has a value of its own
     assertTrue(new Complex().getReal().isNaN());
   }

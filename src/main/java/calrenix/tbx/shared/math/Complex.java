@@ -179,7 +179,7 @@ public class Complex implements ComplexInterface {
     * @param arg1 Complex number which will have an argument function called.
     */
     public static Double arg(Complex arg1) {
-        return arg1.getReal().doubleValue()!=0 ? Math.atan(arg1.getImag().doubleValue()/arg1.getReal().doubleValue()) : 0.0;
+        return (arg1.getReal().doubleValue()!=0 || arg1.getImag().doubleValue()!=0) ? Math.atan(arg1.getImag().doubleValue()/arg1.getReal().doubleValue()) : 0.0;
     }
 
     /** 
