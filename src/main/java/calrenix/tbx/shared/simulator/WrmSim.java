@@ -51,7 +51,7 @@ public class WrmSim extends Wrm implements IRLListener{
 	boolean humpPassed;
 	boolean voltageChanged = false;
 	double nextU = 0.0;
-	int maxCurrent ;
+	double maxCurrent ;
 	double firstShotTrigCurrent;
 	
 	int timeInt = 10;
@@ -177,7 +177,7 @@ public class WrmSim extends Wrm implements IRLListener{
 			double r2RecHold, int maxHold, String remark,
 			double autoStabDeltaI, boolean autoStopEnabled, double autoStopI, int autoStopDur) {
 		
-		maxCurrent = (int)current;
+		maxCurrent = current;
 		firstShotTrigCurrent = maxCurrent * 0.95; 
 		
 		lastI = 0;

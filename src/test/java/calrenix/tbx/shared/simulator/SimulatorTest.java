@@ -82,12 +82,12 @@ public class SimulatorTest {
     L listener = new L();
     List<Double> replayed = recordAndReplay(sim, listener, () -> {
       sim.initialize(listener);
-      sim.start(2.0, 0, 0, 0, 0, "", 0, false, 0, 0);
+      sim.start(2.5, 0, 0, 0, 0, "", 0, false, 0, 0);
     }, 2500);
     List<Double> recorded = new ArrayList<>();
     data.getData().forEach(ev -> recorded.add(ev.getCurrent()));
     assertEquals(replayed, recorded);
-    assertEquals(recorded.get(recorded.size() - 1), 2.0, 0.05);
+    assertEquals(recorded.get(recorded.size() - 1), 2.5, 0.05);
   }
 
   @Test
