@@ -30,7 +30,7 @@ public class MessageDecoder implements Decoder.Text<MessageHandlerType>, Decoder
 
     String msgId = msg.getMessageId();
     if (msgId == null || msgId.isEmpty()) {
-      return null;
+      throw new DecodeException(decodedText, "No message id");
     }
 
     @SuppressWarnings("rawtypes")
