@@ -187,7 +187,7 @@ public class TraxControl
 
         try
         {
-            controlServer = new ControlServer(clientPath, !arguments.isDevMode(), fileSystemHelper, restart, connected, arguments.getAutoConnectHost());
+            controlServer = new ControlServer(clientPath, !arguments.isDevMode(), fileSystemHelper, restart, connected, arguments.getAutoConnectHost(), arguments.getUri());
             controlServer.start();
             Log.log.info("Control server started");
         }

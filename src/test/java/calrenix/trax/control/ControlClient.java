@@ -48,16 +48,22 @@ public class ControlClient implements AutoCloseable {
 
 	/** Connects to ws://[::1]:port/file, or to 127.0.0.1 when the server is not on ::1. */
 	public static ControlClient connect(int port) throws Exception {
+		return connect(port, null);
+	}
+
+	/** Connects as a page of the origin does, or as no page when origin is null. */
+	public static ControlClient connect(int port, String origin) throws Exception {
 		try {
-			return connect("[::1]", port);
+			return connect("[::1]", port, origin);
 		} catch (Exception e) {
-			return connect("127.0.0.1", port);
+			return connect("127.0.0.1", port, origin);
 		}
 	}
 
-	private static ControlClient connect(String host, int port) throws Exception {
+	private static ControlClient connect(String host, int port, String origin) throws Exception {
 		ControlClient client = new ControlClient();
-		client.socket = HttpClient.newHttpClient().newWebSocketBuilder()
+		WebSocket.Builder builder = HttpClient.newHttpClient().newWebSocketBuilder();
+		client.socket = (origin == null ? builder : builder.header("Origin", origin))
 				.buildAsync(URI.create("ws://" + host + ":" + port + "/file"), client.new Listener())
 				.get(TIMEOUT_MS, TimeUnit.MILLISECONDS);
 		return client;

@@ -6,6 +6,7 @@ import static calrenix.trax.control.TraxControlProcess.TRAX_CONTROL;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertNull;
+import static org.testng.Assert.assertThrows;
 import static org.testng.Assert.assertTrue;
 
 import java.net.URL;
@@ -57,6 +58,8 @@ public class TraxControlTest {
 				JsonObject reply = client.request(AutoConnect.GetHostReq.class.getName(), null);
 				assertEquals(reply.get("messageId").getAsString(), AutoConnect.GetHostReq.class.getName());
 			}
+			ControlClient.connect(fileport, "http://[::1]:59721").close();   // the served client's page
+			assertThrows(() -> ControlClient.connect(fileport, "http://example.com"));      // other sites' pages are turned away
 		}
 		assertNull(TraxControlProcess.location());
 	}

@@ -60,6 +60,11 @@ public abstract class MessageServer<C extends MessageServerEndpoint> {
 
 	protected abstract void onEndpointInstance(C endpoint);
 
+	/** Whether to accept a connection from a page of this origin; null when the client is no web page */
+	protected boolean checkOrigin(String origin) {
+		return true;
+	}
+
 	public BinaryMessageHandler<? extends Message> addHandler(BinaryMessageHandler<? extends Message> handler) {
 		return configurator.addHandler(handler);
 	}

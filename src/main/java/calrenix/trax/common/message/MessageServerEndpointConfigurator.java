@@ -51,6 +51,11 @@ public class MessageServerEndpointConfigurator<C extends MessageServerEndpoint>
 		}
 	}
 
+	@Override
+	public boolean checkOrigin(String originHeaderValue) {
+		return messageServer.checkOrigin(originHeaderValue);
+	}
+
 	private void addEventHandler() {
 
 		addHandler(new MessageSimpleHandler<EventListener>(EventListener.class, MessageHandler.Level.GUEST) {

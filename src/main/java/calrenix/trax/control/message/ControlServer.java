@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -63,6 +64,8 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
     private Set<FileDataFiles.DriveType> typeFilter;
     /** Finds the instruments on the network */
     private InstrumentFinder instrumentFinder;
+    /** Origin of the page the browser opens instead of the served client, null without one */
+    private String pageOrigin;
 
     /**
      * Constructor
@@ -73,14 +76,16 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
      * @param restart Restarts on the pending jar, may be null
      * @param connected Runs when the web client connects, may be null
      * @param autoConnectHost Host to connect to automatically
+     * @param page Page the browser opens instead of the served client, may be null
      */
     public ControlServer(Path clientPath, boolean production, FileSystemHelper fileSystemHelper, Consumer<String> restart,
-                         Runnable connected, String autoConnectHost) throws DeploymentException, IOException {
+                         Runnable connected, String autoConnectHost, URI page) throws DeploymentException, IOException {
         super(ControlEndpoint.class, WebSocketPort.FILE_PATH);
         this.fileSystemHelper = fileSystemHelper;
         this.restart = restart;
         this.connected = connected;
         this.autoConnectHost = autoConnectHost;
+        this.pageOrigin = page == null ? null : page.getScheme() + "://" + page.getRawAuthority();
         addHandlers();
         DataArchiveMessageHandler dam = new DataArchiveMessageHandler(this);
         new FileMessageHandler(this, dam.getDataArchiveHandler());
@@ -161,6 +166,13 @@ public class ControlServer extends MessageServer<ControlEndpoint> {
             Log.log.warning("Drive list failed: " + e.getMessage());
         }
         sendEvent(event, FileDataFiles.ListDrivesEvent.class);
+    }
+
+    /** Pages in the browser connect only from this computer or the page opened instead of the client, not from other sites */
+    @Override
+    protected boolean checkOrigin(String origin) {
+        return origin == null || origin.equals(pageOrigin)
+            || origin.matches("http://(localhost|127\\.0\\.0\\.1|\\[::1\\]|\\[0:0:0:0:0:0:0:1\\])(:\\d+)?");
     }
 
     @Override

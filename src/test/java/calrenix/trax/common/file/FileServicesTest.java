@@ -56,7 +56,7 @@ public class FileServicesTest {
     public void start() throws Exception {
         dir = Files.createTempDirectory("file-services");
         id = dir.getFileName().toString();
-        server = new ControlServer(dir, false, null, null, null, null);
+        server = new ControlServer(dir, false, null, null, null, null, null);
         server.start();
         client = ControlClient.connect(server.getPort());
     }
