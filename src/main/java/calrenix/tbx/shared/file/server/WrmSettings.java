@@ -66,9 +66,6 @@ public final class WrmSettings implements Externalizable,
         return DEFAULT_INSTANCE;
     }
 
-    /** Default instance of this class. */
-
-
     /** Default value of the show object temperature field. */
     static final Boolean DEFAULT_SHOW_OBJ_TEMP = new Boolean(false);
 
@@ -89,6 +86,8 @@ public final class WrmSettings implements Externalizable,
 
     /** Default value of the parameter. */
     static final Boolean DEFAULT_AUTO_WINDING_SWITCH = new Boolean(false);
+
+    /** Default instance of this class. */
     static final WrmSettings DEFAULT_INSTANCE = new WrmSettings();
 
     /** Flag showing the measured object temperature. */
